@@ -1,0 +1,34 @@
+package com.teldevia.saintsimulator;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * 第一个输入框焦点变化事件
+ */
+final class FirstStatFocusListener implements View.OnFocusChangeListener {
+    private final EditText input;
+    final JizhanActivity activity;
+
+    FirstStatFocusListener(JizhanActivity jizhanActivity, EditText input) {
+        activity = jizhanActivity;
+        this.input = input;
+    }
+
+    /**
+     * On focus, the text "0" is cleared so typing replaces it; on losing focus, setInput gets 25,
+     * the value CalculateClickListener uses here.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            //获取焦点的时候如果是默认值清空用户输入
+            if ("0".equals(input.getText().toString())) {
+                input.setText("");
+            }
+        } else {
+            //监听失去焦点的事件
+            activity.setInput(input, 25);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.teldevia.saintsimulator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldevia.saintsimulator.model.TeamInfo;
+
+/**
+ * 阵容选择后的按钮事件侦听循环逻辑
+ */
+final class LoadTeamItemClickListener implements AdapterView.OnItemClickListener {
+
+	final LoadTeamActivity activity;
+
+	LoadTeamItemClickListener(LoadTeamActivity loadteamactivity) {
+		activity = loadteamactivity;
+	}
+
+	/**
+	 * Returns the picked team's creation time as "team_create_time" and closes. Indexes
+	 * activity.teams, the same list object the adapter holds, so deletes made through the adapter
+	 * keep indices aligned.
+	 */
+	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		Intent intent = new Intent();
+		intent.putExtra("team_create_time", ((TeamInfo) activity.teams.get(i)).createTime);
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,30 @@
+package com.teldevia.saintsimulator;
+
+import android.widget.CompoundButton;
+
+/**
+ * 预选界面复选框点击监听
+ */
+final class PreSelectCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final PreSelectSaintListActivity activity;
+
+    PreSelectCheckedListener(PreSelectSaintListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps a single selection. Unchecking clears it only for the selected row, so an uncheck from
+     * an earlier row does not wipe a newer choice.
+     */
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        // The tag must be an Integer position; a missing tag throws.
+        int i = ((Integer) compoundbutton.getTag()).intValue(); // 获得List中实际位置
+        if (flag) {
+            activity.selectedIndex = i;
+            activity.saintAdapter.selectPosition(i);
+        } else if (i == activity.selectedIndex) {
+            activity.selectedIndex = -1;
+        }
+    }
+}

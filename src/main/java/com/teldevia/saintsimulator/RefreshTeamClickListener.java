@@ -1,0 +1,20 @@
+package com.teldevia.saintsimulator;
+
+import android.view.View;
+
+/**
+ * 阵容刷新事件
+ */
+final class RefreshTeamClickListener implements View.OnClickListener {
+    final HomePageActivity activity;
+
+    RefreshTeamClickListener(HomePageActivity homePageActivity) {
+        activity = homePageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All refresh work is done by HomePageActivity.refreshTeam.
+        activity.refreshTeam();
+    }
+}

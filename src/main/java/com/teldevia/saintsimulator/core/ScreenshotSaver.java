@@ -1,0 +1,92 @@
+package com.teldevia.saintsimulator.core;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.teldevia.saintsimulator.util.AppLogger;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 截图分享工具。
+ *
+ * <p>
+ * 负责将 Activity 的当前界面截图保存到外部存储的一个固定目录（{@code Pictures/阵容分享/}）。
+ * 截图以 JPEG 压缩写入，文件名为当前时间戳 + {@code .png}。
+ * </p>
+ *
+ */
+public final class ScreenshotSaver {
+
+    /** 截图文件保存的根路径 */
+    private static final String sharePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "阵容分享";
+
+    /** 对当前 activity 截图并保存到 {@link #sharePath}。 */
+    public static File captureScreen(Activity activity) {
+        // Returns null for a null or finishing activity.
+        if (activity != null && !activity.isFinishing()) {
+            // Second-level timestamp, so two captures within the same second overwrite each other.
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HHmmss", Locale.getDefault());
+            String date = dateFormat.format(new Date());
+            String filename = date + ".png";
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+
+            View view = activity.getWindow().getDecorView();
+            view.setDrawingCacheEnabled(true);
+            view.buildDrawingCache();
+            Bitmap bitmap = view.getDrawingCache();
+            DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
+            // Crops the decor view to the display size. This throws if the display is larger than
+            // the cached bitmap.
+            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, outMetrics.widthPixels, outMetrics.heightPixels);
+            // The drawing cache is released only after bitmap2 holds its own copy of the pixels.
+            view.destroyDrawingCache();
+
+            return saveBitmap(bitmap2, filename);
+        }
+
+        return null;
+    }
+
+    /** 将位图实际写入磁盘文件。 */
+    private static File saveBitmap(Bitmap bitmap, String bitName) {
+        File sd = new File(sharePath);
+        if (!sd.exists()) {
+            // mkdir creates only the last directory level, so Pictures must already exist.
+            sd.mkdir();
+        }
+        File file = new File(sharePath + File.separator + bitName);
+        BufferedOutputStream bis = null;
+        try {
+            bis = new BufferedOutputStream(new FileOutputStream(file));
+            // The data is JPEG at full quality even though the name ends in .png.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bis);
+            bis.flush();
+
+        }catch(Exception ex){
+            AppLogger.logError("ScreenShot","", ex);
+            // Returns null on any write failure. The partially written file is left in place.
+            return null;
+        }finally {
+            if(bis != null){
+                try{
+                    bis.close();
+                }catch (IOException ex){
+                }
+            }
+        }
+
+        return file;
+    }
+
+}
