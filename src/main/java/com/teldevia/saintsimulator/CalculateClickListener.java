@@ -24,11 +24,11 @@ final class CalculateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // setInput runs first with the same values the focus listeners use, so a still-focused
+        // limitInput runs first with the same values the focus listeners use, so a still-focused
         // field is handled the same before parsing.
-        activity.setInput(firstInput, 25);
-        activity.setInput(secondInput, 25);
-        activity.setInput(thirdInput, 250);
+        JizhanActivity.limitInput(firstInput, 25);
+        JizhanActivity.limitInput(secondInput, 25);
+        JizhanActivity.limitInput(thirdInput, 250);
 
         int firstValue = 0;
         // Empty, non-numeric or out-of-int-range text throws NumberFormatException and stays 0; a
@@ -60,6 +60,6 @@ final class CalculateClickListener implements View.OnClickListener {
             thirdInput.setText("0");
         }
         //获取结果
-        resultView.setText(String.valueOf(activity.calculate(firstValue, secondValue, thirdValue)));
+        resultView.setText(String.valueOf(JizhanActivity.calculateReward(firstValue, secondValue, thirdValue)));
     }
 }

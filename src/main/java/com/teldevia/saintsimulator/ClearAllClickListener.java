@@ -24,7 +24,7 @@ final class ClearAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fields are emptied, not set to "0", and setInput is not called; a later calculation
+        // Fields are emptied, not set to "0", and limitInput is not called; a later calculation
         // reads empty fields as 0 and writes "0" back.
         firstInput.setText("");
         secondInput.setText("");

@@ -16,7 +16,7 @@ final class FirstStatFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * On focus, the text "0" is cleared so typing replaces it; on losing focus, setInput gets 25,
+     * On focus, the text "0" is cleared so typing replaces it; on losing focus, limitInput gets 25,
      * the value CalculateClickListener uses here.
      */
     @Override
@@ -28,7 +28,7 @@ final class FirstStatFocusListener implements View.OnFocusChangeListener {
             }
         } else {
             //监听失去焦点的事件
-            activity.setInput(input, 25);
+            JizhanActivity.limitInput(input, 25);
         }
     }
 }

@@ -16,6 +16,6 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Forwards the adapter view and tapped position; the false flag is passed on unchanged.
-        activity.changeSaintImage(parent, position, false);
+        HomePageActivity.openSaintSlot(activity, parent, position, false);
     }
 }

@@ -120,12 +120,12 @@ public class HomePageActivity extends BaseActivity {
         // The keyboard is opened after 200 ms so the dialog window is already attached when it
         // shows.
         new Handler().postDelayed(new ShowKeyboardRunnable(activity, nameEdit), 200L);
-        nameEdit.addTextChangedListener(new TeamNameTextWatcher(activity, nameEdit, removeIcon));
-        nameEdit.setOnFocusChangeListener(new TeamNameFocusListener(activity, nameEdit, removeIcon));
-        removeIcon.setOnClickListener(new ClearTeamNameClickListener(activity, nameEdit, removeIcon));
+        nameEdit.addTextChangedListener(new ClearButtonTextWatcher(activity, nameEdit, removeIcon));
+        nameEdit.setOnFocusChangeListener(new ClearButtonFocusListener(activity, nameEdit, removeIcon));
+        removeIcon.setOnClickListener(new ClearInputClickListener(activity, nameEdit, removeIcon));
 
-        dialogView.findViewById(R.id.negative_btn).setOnClickListener(new CancelTeamNameClickListener(activity, dialog));
-        dialogView.findViewById(R.id.positive_btn).setOnClickListener(new SaveTeamNameClickListener(activity, dialog, dialogView));
+        dialogView.findViewById(R.id.negative_btn).setOnClickListener(new DismissDialogClickListener(activity, dialog));
+        dialogView.findViewById(R.id.positive_btn).setOnClickListener(new SaveTeamClickListener(activity, dialog, dialogView));
     }
 
     @Override

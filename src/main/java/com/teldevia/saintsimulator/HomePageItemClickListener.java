@@ -16,6 +16,6 @@ final class HomePageItemClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The last argument is always true for clicks routed through this listener.
-        HomePageActivity.onSlotClick(activity, adapterview, i, true);
+        HomePageActivity.openSaintSlot(activity, adapterview, i, true);
     }
 }

@@ -17,7 +17,7 @@ final class LongStatFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Focus clears an exact "0"; losing focus calls setInput with 250, matching
+        // Focus clears an exact "0"; losing focus calls limitInput with 250, matching
         // CalculateClickListener for the third field.
         if (hasFocus) {
             //获取焦点的时候如果是默认值清空用户输入
@@ -26,7 +26,7 @@ final class LongStatFocusListener implements View.OnFocusChangeListener {
             }
         } else {
             //监听失去焦点的事件
-            activity.setInput(input, 250);
+            JizhanActivity.limitInput(input, 250);
         }
     }
 }

@@ -14,7 +14,7 @@ final class RefreshTeamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All refresh work is done by HomePageActivity.refreshTeam.
-        activity.refreshTeam();
+        // The save button opens HomePageActivity.showTeamNameDialog.
+        HomePageActivity.showTeamNameDialog(activity);
     }
 }

@@ -20,7 +20,7 @@ final class ResetTeamClickListener implements View.OnClickListener {
         // notifyDataSetChanged makes the lists redraw.
         SaintRepository.clearTeams();
 
-        activity.workAdapter.setDestinies(SaintRepository.getHomeSlots());
+        activity.workAdapter.setSaints(SaintRepository.getHomeSlots());
         activity.homeAdapter.setSaints(SaintRepository.getWorkSlots());
 
         activity.workAdapter.notifyDataSetChanged();

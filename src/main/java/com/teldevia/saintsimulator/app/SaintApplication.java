@@ -4,12 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.teldevia.saintsimulator.util.AppLogger;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.b.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.i;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -25,24 +26,24 @@ public class SaintApplication extends Application {
         super.onCreate();
         //对Universal imageloader进行初始化
 
-        File cacheDir = h.a(this, "/saintchat/image");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this, "/saintchat/image");
         // Logs where the image cache directory resolved to, since the image loader below writes
         // into it.
         AppLogger.log("imageLoader", "cacheDir" + cacheDir.getPath());
-        g config = new i(this)
-                .a()
-                .b()
-                .a(new com.nostra13.universalimageloader.a.b.a.c())
-                .c()
-                .a(new c())
-                .a(QueueProcessingType.LIFO)
-                .a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
-                .d()
-                        .e();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .threadPoolSize(3)
+                .memoryCache(new WeakMemoryCache())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .writeDebugLogs()
+                        .build();
 
         // The image loader is configured before appContext is published, so both are set by the
         // time onCreate returns.
-        f.a().a(config);
+        ImageLoader.getInstance().init(config);
         appContext = this;
     }
 

@@ -74,7 +74,7 @@ public final class ScreenshotSaver {
             bis.flush();
 
         }catch(Exception ex){
-            AppLogger.logError("ScreenShot","", ex);
+            AppLogger.error("ScreenShot","", ex);
             // Returns null on any write failure. The partially written file is left in place.
             return null;
         }finally {

@@ -1,6 +1,6 @@
 package com.teldevia.saintsimulator.core;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.teldevia.saintsimulator.dao.TeamBean;
 import com.teldevia.saintsimulator.dao.impl.TeamDaoImpl;
 import com.teldevia.saintsimulator.model.TeamInfo;
@@ -45,8 +45,8 @@ public final class TeamRepository {
                         team.name = bean.name;
                         // Member lists are parsed from the stored homeList and workList text into
                         // SaintInfoList.
-                        team.homeMembers = a_2.parseObject(bean.homeList, SaintInfoList.class);
-                        team.workMembers = a_2.parseObject(bean.workList, SaintInfoList.class);
+                        team.homeMembers = JSON.parseObject(bean.homeList, SaintInfoList.class);
+                        team.workMembers = JSON.parseObject(bean.workList, SaintInfoList.class);
                         teamList.add(team);
                     }
                 }
@@ -77,8 +77,8 @@ public final class TeamRepository {
                 TeamInfo team = new TeamInfo();
                 team.createTime = bean.createTime;
                 team.name = bean.name;
-                team.homeMembers = a_2.parseObject(bean.homeList, SaintInfoList.class);
-                team.workMembers = a_2.parseObject(bean.workList, SaintInfoList.class);
+                team.homeMembers = JSON.parseObject(bean.homeList, SaintInfoList.class);
+                team.workMembers = JSON.parseObject(bean.workList, SaintInfoList.class);
                 return team;
             }
         } catch (SQLException ex) {

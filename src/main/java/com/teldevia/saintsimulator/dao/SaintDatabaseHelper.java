@@ -1,29 +1,32 @@
 package com.teldevia.saintsimulator.dao;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.teldevia.saintsimulator.app.SaintApplication;
-import com.j256.ormlite.c.d;
-import com.j256.ormlite.dao.i;
-import com.j256.ormlite.dao.j;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
 /**
  * Opens "saint.db" with the application context.
  */
-public final class SaintDatabaseHelper extends com.j256.ormlite.android.apptools.b {
+public final class SaintDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private i<TeamBean, Integer> teamDao = null;
+    private Dao<TeamBean, Integer> teamDao = null;
 
     public SaintDatabaseHelper() {
-        super(SaintApplication.appContext, "saint.db");
+        super(SaintApplication.appContext, "saint.db", null, 1);
     }
 
-    public i<TeamBean, Integer> getTeamDao() throws SQLException {
+    public Dao<TeamBean, Integer> getTeamDao() throws SQLException {
         // Created on first use and reused. This has no lock of its own.
         if (teamDao == null) {
-            teamDao = j.a(b(), TeamBean.class);
+            teamDao = DaoManager.createDao(getConnectionSource(), TeamBean.class);
         }
         return teamDao;
     }
@@ -32,21 +35,21 @@ public final class SaintDatabaseHelper extends com.j256.ormlite.android.apptools
      * Errors are only logged and never reach the caller.
      */
     @Override
-    public void a(d connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            com.j256.ormlite.table.d.a(connectionSource, TeamBean.class);
+            TableUtils.createTable(connectionSource, TeamBean.class);
         } catch (Exception e) {
             Log.e("DataBaseHelper", "create database failed!", e);
         }
     }
 
     @Override
-    public void b(d connectionSource) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Runs these two steps in order; if the first throws, the second is skipped and the error
         // is only logged.
         try {
-            com.j256.ormlite.table.d.b(connectionSource, TeamBean.class);
-            a(connectionSource);
+            TableUtils.dropTable(connectionSource, TeamBean.class, true);
+            onCreate(database, connectionSource);
         } catch (Exception e) {
             Log.e("DataBaseHelper", "update database failed!", e);
         }
@@ -57,7 +60,7 @@ public final class SaintDatabaseHelper extends com.j256.ormlite.android.apptools
         Log.d("DataBaseHelper", "destroy");
         // Releases only a dao that getTeamDao created. The field is not cleared.
         if (teamDao != null) {
-            j.b(b(), teamDao);
+            DaoManager.unregisterDao(getConnectionSource(), teamDao);
         }
         super.close();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.teldevia.saintsimulator.dao.SaintDatabaseHelper;
 import com.teldevia.saintsimulator.dao.TeamBean;
 import com.teldevia.saintsimulator.dao.TeamDao;
-import com.j256.ormlite.stmt.d;
+import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class TeamDaoImpl implements TeamDao {
     public List<TeamBean> getAllTeams() throws SQLException {
         synchronized (lock) {
             return getHelper()
-                    .getTeamDao().a().b();
+                    .getTeamDao().queryBuilder().query();
         }
     }
 
@@ -53,10 +53,10 @@ public final class TeamDaoImpl implements TeamDao {
         synchronized (lock) {
             // A create time of zero or less skips the delete, but true is still returned.
             if (createTime > 0) {
-                d<TeamBean, Integer> builder = getHelper()
-                        .getTeamDao().b();
-                builder.d().a(TeamBean.CREATE_TIME, createTime);
-                builder.a();
+                DeleteBuilder<TeamBean, Integer> builder = getHelper()
+                        .getTeamDao().deleteBuilder();
+                builder.where().eq(TeamBean.CREATE_TIME, createTime);
+                builder.delete();
             }
         }
         return true;
@@ -68,21 +68,21 @@ public final class TeamDaoImpl implements TeamDao {
             // A null bean or an empty name returns false and writes nothing.
             if (bean != null && !TextUtils.isEmpty(bean.name)) {
                 List<TeamBean> list = getHelper()
-                        .getTeamDao().a().d()
-                        .a(TeamBean.CREATE_TIME, bean.createTime).b();
+                        .getTeamDao().queryBuilder().where()
+                        .eq(TeamBean.CREATE_TIME, bean.createTime).query();
                 // A row with the same create time keeps its own name and takes only the new work
                 // and home lists. Otherwise the bean is added as a new row.
                 if (null != list && list.size() != 0 && null != list.get(0)) {
                     TeamBean existing = list.get(0);
                     existing.workList = bean.workList;
                     existing.homeList = bean.homeList;
-                    getHelper().getTeamDao().b(existing);
+                    getHelper().getTeamDao().update(existing);
                 } else {
                     bean.createTime = bean.createTime;
                     bean.name = bean.name;
                     bean.workList = bean.workList;
                     bean.homeList = bean.homeList;
-                    getHelper().getTeamDao().a(bean);
+                    getHelper().getTeamDao().create(bean);
                 }
                 return true;
             }
@@ -96,8 +96,8 @@ public final class TeamDaoImpl implements TeamDao {
         // match, the first one is returned.
         if (createTime > 0) {
             List<TeamBean> list = getHelper()
-                    .getTeamDao().a().d()
-                    .a(TeamBean.CREATE_TIME, createTime).b();
+                    .getTeamDao().queryBuilder().where()
+                    .eq(TeamBean.CREATE_TIME, createTime).query();
             if (null != list && list.size() != 0 && null != list.get(0)) {
                 return list.get(0);
             }
