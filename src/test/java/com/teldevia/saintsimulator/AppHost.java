@@ -60,6 +60,14 @@ public class AppHost {
         reset(MenuPopupWindow.class, "instance");
     }
 
+    /** Closes every activity still open, as Android does when the app's process ends. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers.values()) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+    }
+
     /** Starts the app from its launcher and lets the welcome screen load the data and hand over. */
     public static HomePageActivity launch() {
         freshProcess();
@@ -81,6 +89,7 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity caller) {
         IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).getNextStartedActivity();
         return (T) start(started.intent, caller, started);
     }
 

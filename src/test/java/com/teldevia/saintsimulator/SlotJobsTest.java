@@ -24,6 +24,7 @@ import com.teldevia.saintsimulator.core.SaintRepository;
 import com.teldevia.saintsimulator.model.SaintInfo;
 import com.teldevia.saintsimulator.widget.CoverFlow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class SlotJobsTest {
     private HomePageActivity home;
     private GridView work;
     private GridView homeGrid;
+
+    @After
+    public void stop() {
+        AppHost.closeAll();
+    }
 
     @Before
     public void start() {

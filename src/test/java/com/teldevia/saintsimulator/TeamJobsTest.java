@@ -23,6 +23,7 @@ import com.teldevia.saintsimulator.dao.TeamBean;
 import com.teldevia.saintsimulator.dao.impl.TeamDaoImpl;
 import com.teldevia.saintsimulator.model.TeamInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class TeamJobsTest {
     private HomePageActivity home;
     private GridView work;
     private GridView homeGrid;
+
+    @After
+    public void stop() {
+        AppHost.closeAll();
+    }
 
     @Before
     public void start() {
