@@ -151,7 +151,7 @@ public class AppHost {
     /** Whether an image view shows the picture at an "assets://" uri (each placeholder has its own main colour). */
     public static boolean shows(ImageView view, String uri) {
         run(Duration.ZERO);
-        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+        if (!(view.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) view.getDrawable()).getBitmap() == null) {
             return false;
         }
         try (InputStream in = view.getContext().getAssets().open(uri.substring("assets://".length()))) {

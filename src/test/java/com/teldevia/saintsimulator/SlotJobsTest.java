@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 2 to 9: the home slots, the picker, saint detail, the dictionary and reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +139,9 @@ public class SlotJobsTest {
         assertEquals(5, SaintRepository.getUnselectedSaints().size());
     }
 
+    /** Real decoding, as on a device: the cover flow's pictures are decoded from the assets. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filledSlotOpensItsDetail() {
         fill(work, 0, 0);
         tap(work, 0);
@@ -145,7 +149,9 @@ public class SlotJobsTest {
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_detail_page_saint_option_buttons).getVisibility());
         assertEquals("青岚", text(detail, R.id.tv_detail_page_title));
-        assertEquals(2, ((CoverFlow) detail.findViewById(R.id.detail_page_saint_body)).getCount());
+        CoverFlow flow = detail.findViewById(R.id.detail_page_saint_body);
+        assertEquals(2, flow.getCount());
+        assertTrue(shows((ImageView) flow.getChildAt(1), "assets://person/poster_char_jx101.png"));
         assertEquals("4.5", text(detail, R.id.tv_detail_page_common_grow_h));
         assertEquals("四维总成长：12.0", text(detail, R.id.tv_detail_page_common_grow_tatal));
         assertEquals("P成长：.5", text(detail, R.id.tv_detail_page_common_grow_p_tatal));

@@ -77,7 +77,9 @@ public class AssetBitmapAdapter extends BitmapCacheAdapter {
 				options.inSampleSize = 1;
 			}
 			
-			// 解析真图
+			// 解析真图：边界解析已读过流，重新打开
+			in.close();
+			in = context.getAssets().open(paths.get(position));
 			options.inJustDecodeBounds = false;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
