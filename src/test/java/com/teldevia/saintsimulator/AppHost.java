@@ -6,13 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -29,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -139,38 +130,6 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Taps the row or grid item at a position, as a finger on it would. */
-    public static void tap(AdapterView<?> list, int position) {
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        run(Duration.ZERO);
-    }
-
-    /** Whether an image view shows the picture at an "assets://" uri (each placeholder has its own main colour). */
-    public static boolean shows(ImageView view, String uri) {
-        run(Duration.ZERO);
-        if (!(view.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) view.getDrawable()).getBitmap() == null) {
-            return false;
-        }
-        try (InputStream in = view.getContext().getAssets().open(uri.substring("assets://".length()))) {
-            return mainColour(BitmapFactory.decodeStream(in)) == mainColour(((BitmapDrawable) view.getDrawable()).getBitmap());
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private static int mainColour(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int pixel : pixels) {
-            if (pixel >>> 24 != 0) {
-                counts.merge(pixel, 1, Integer::sum);
-            }
-        }
-        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     private static void reset(Class<?> type, String... names) {

@@ -1,11 +1,8 @@
 package com.teldevia.saintsimulator;
 
 import static com.teldevia.saintsimulator.AppHost.finish;
-import static com.teldevia.saintsimulator.AppHost.launch;
 import static com.teldevia.saintsimulator.AppHost.next;
 import static com.teldevia.saintsimulator.AppHost.pressBack;
-import static com.teldevia.saintsimulator.AppHost.shows;
-import static com.teldevia.saintsimulator.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,19 +20,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.teldevia.saintsimulator.core.PolicyPrefs;
 import com.teldevia.saintsimulator.core.ScreenshotSaver;
 import com.teldevia.saintsimulator.widget.SwitchButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -43,40 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 13 to 16: the menu, sharing, the reward calculator and settings, and the rules under them. */
-@RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
-
-    private HomePageActivity home;
-    private GridView work;
-
-    @After
-    public void stop() {
-        AppHost.closeAll();
-    }
-
-    @Before
-    public void start() {
-        home = launch();
-        work = home.findViewById(R.id.gv_work);
-    }
-
-    /** Opens the home menu and taps one of its rows. */
-    static void chooseMenu(HomePageActivity home, int row) {
-        home.findViewById(R.id.iv_home_page_title_bar_right_menu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(row).performClick();
-        assertFalse(menu.isShowing());
-    }
-
-    private void fill(int slot, int row) {
-        tap(work, slot);
-        PreSelectSaintListActivity picker = next(home);
-        ListView list = picker.findViewById(R.id.ls_list_page_saint);
-        list.getChildAt(row).findViewById(R.id.cb_saint_list_item_select).performClick();
-        picker.findViewById(R.id.tv_title_bar_right_item).performClick();
-        finish(picker);
-    }
+public class MenuJobsTest extends AppJobTest {
 
     /** The folder the screenshots go to; on a device its parent, Pictures, is there already. */
     private static File shareFolder() throws ReflectiveOperationException {
@@ -96,18 +54,13 @@ public class MenuJobsTest {
         }
     }
 
-    private int destinyColour(int slot, int row) {
-        ListView destinies = work.getChildAt(slot).findViewById(R.id.lv_list_item_saint_destiny);
-        return ((TextView) destinies.getChildAt(row).findViewById(R.id.tv_selected_saint_destiny_effect)).getCurrentTextColor();
-    }
-
     @Test
     public void menuRowsOpenTheirScreens() {
         int[] rows = {R.id.rl_menu_load_team, R.id.rl_menu_share_team, R.id.rl_menu_jizhan, R.id.rl_menu_settings};
         Class<?>[] screens = {LoadTeamActivity.class, ShareTeamActivity.class, JizhanActivity.class, SettingsActivity.class};
         int[] requests = {1004, -1, -1, 1002};
         for (int i = 0; i < rows.length; i++) {
-            chooseMenu(home, rows[i]);
+            chooseMenu(rows[i]);
             assertEquals(requests[i], shadowOf(home).peekNextStartedActivityForResult().requestCode);
             Activity screen = next(home);
             assertEquals(screens[i], screen.getClass());
@@ -118,19 +71,10 @@ public class MenuJobsTest {
 
     @Test
     public void shareWritesAScreenshotAndOpensTheChooser() throws Exception {
-        fill(0, 3);
-        tap(work, 0);
-        DetailSaintActivity detail = next(home);
-        detail.findViewById(R.id.btn_detail_page_saint_soul_stone).performClick();
-        PreSelectSaintListActivity picker = next(detail);
-        ((ListView) picker.findViewById(R.id.ls_list_page_saint)).getChildAt(1)
-                .findViewById(R.id.cb_saint_list_item_select).performClick();
-        picker.findViewById(R.id.tv_title_bar_right_item).performClick();
-        finish(picker);
-        pressBack(detail);
-        finish(detail);
+        fill(work, 0, 3);
+        bindSoulStone(work, 0, 1);
 
-        chooseMenu(home, R.id.rl_menu_share_team);
+        chooseMenu(R.id.rl_menu_share_team);
         ShareTeamActivity share = next(home);
         GridView grid = share.findViewById(R.id.gv_share_team_work);
         View slot = grid.getChildAt(0);
@@ -155,7 +99,7 @@ public class MenuJobsTest {
 
     @Test
     public void shareWithoutPicturesFolderReportsTheFailure() throws Exception {
-        chooseMenu(home, R.id.rl_menu_share_team);
+        chooseMenu(R.id.rl_menu_share_team);
         ShareTeamActivity share = next(home);
         File folder = shareFolder();
         File[] shots = folder.listFiles();
@@ -178,7 +122,7 @@ public class MenuJobsTest {
 
     @Test
     public void rewardCalculatorCapsTheFieldsAndComputes() {
-        chooseMenu(home, R.id.rl_menu_jizhan);
+        chooseMenu(R.id.rl_menu_jizhan);
         JizhanActivity jizhan = next(home);
         EditText diamond = jizhan.findViewById(R.id.et_jizhan_diamond_recovery);
         EditText drug = jizhan.findViewById(R.id.et_jizhan_drug_recovery);
@@ -226,14 +170,14 @@ public class MenuJobsTest {
 
     @Test
     public void settingsSwitchesDecideTheDestinies() {
-        fill(0, 0);
-        fill(1, 1);
-        int enabled = home.getResources().getColor(R.color.destiny_text_enable);
-        int disabled = home.getResources().getColor(R.color.destiny_text_disable);
-        assertEquals(enabled, destinyColour(0, 1));
-        assertEquals(enabled, destinyColour(1, 0));
+        fill(work, 0, 0);
+        fill(work, 1, 1);
+        int enabled = colour(R.color.destiny_text_enable);
+        int disabled = colour(R.color.destiny_text_disable);
+        assertEquals(enabled, destinyColour(work, 0, 1));
+        assertEquals(enabled, destinyColour(work, 1, 0));
 
-        chooseMenu(home, R.id.rl_menu_settings);
+        chooseMenu(R.id.rl_menu_settings);
         SettingsActivity settings = next(home);
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.settings_page_version_code_content)).getText().toString());
         SwitchButton equip = settings.findViewById(R.id.sb_settings_page_equip_destiny);
@@ -251,8 +195,8 @@ public class MenuJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         finish(settings);
 
-        assertEquals(disabled, destinyColour(0, 1));
-        assertEquals(disabled, destinyColour(1, 0));
+        assertEquals(disabled, destinyColour(work, 0, 1));
+        assertEquals(disabled, destinyColour(work, 1, 0));
         assertFalse(home.getSharedPreferences("policy", Context.MODE_PRIVATE).getBoolean("equip", true));
         PolicyPrefs.setEquipEnabled(true);
         PolicyPrefs.load(home);
@@ -261,7 +205,7 @@ public class MenuJobsTest {
 
     @Test
     public void settingsToggledBackSavesNothing() {
-        chooseMenu(home, R.id.rl_menu_settings);
+        chooseMenu(R.id.rl_menu_settings);
         SettingsActivity settings = next(home);
         SwitchButton skill = settings.findViewById(R.id.sb_settings_page_skill_destiny);
         for (int i = 0; i < 2; i++) {

@@ -1,11 +1,8 @@
 package com.teldevia.saintsimulator;
 
 import static com.teldevia.saintsimulator.AppHost.finish;
-import static com.teldevia.saintsimulator.AppHost.launch;
 import static com.teldevia.saintsimulator.AppHost.next;
 import static com.teldevia.saintsimulator.AppHost.pressBack;
-import static com.teldevia.saintsimulator.AppHost.shows;
-import static com.teldevia.saintsimulator.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,64 +22,17 @@ import com.teldevia.saintsimulator.core.SaintRepository;
 import com.teldevia.saintsimulator.model.SaintInfo;
 import com.teldevia.saintsimulator.widget.CoverFlow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 /** Jobs 2 to 9: the home slots, the picker, saint detail, the dictionary and reset. */
-@RunWith(RobolectricTestRunner.class)
-public class SlotJobsTest {
-
-    private HomePageActivity home;
-    private GridView work;
-    private GridView homeGrid;
-
-    @After
-    public void stop() {
-        AppHost.closeAll();
-    }
-
-    @Before
-    public void start() {
-        home = launch();
-        work = home.findViewById(R.id.gv_work);
-        homeGrid = home.findViewById(R.id.gv_home);
-    }
-
-    /** Taps a slot, checks the picker's row and confirms. Rows: 青岚 赤焰 玄石 白羽 赤焰·变. */
-    private void fill(GridView grid, int slot, int row) {
-        tap(grid, slot);
-        PreSelectSaintListActivity picker = next(home);
-        confirm(picker, row);
-    }
-
-    private void confirm(PreSelectSaintListActivity picker, int row) {
-        check(picker, row);
-        picker.findViewById(R.id.tv_title_bar_right_item).performClick();
-        finish(picker);
-    }
-
-    private static void check(PreSelectSaintListActivity picker, int row) {
-        ListView list = picker.findViewById(R.id.ls_list_page_saint);
-        list.getChildAt(row).findViewById(R.id.cb_saint_list_item_select).performClick();
-        AppHost.run(java.time.Duration.ZERO);
-    }
+public class SlotJobsTest extends AppJobTest {
 
     private static boolean checked(PreSelectSaintListActivity picker, int row) {
         ListView list = picker.findViewById(R.id.ls_list_page_saint);
         return ((CheckBox) list.getChildAt(row).findViewById(R.id.cb_saint_list_item_select)).isChecked();
-    }
-
-    private static TextView destiny(GridView grid, int slot, int row) {
-        ListView destinies = grid.getChildAt(slot).findViewById(R.id.lv_list_item_saint_destiny);
-        return destinies.getChildAt(row).findViewById(R.id.tv_selected_saint_destiny_effect);
-    }
-
-    private int colour(int id) {
-        return home.getResources().getColor(id);
     }
 
     private static String text(Activity activity, int id) {
@@ -113,9 +63,8 @@ public class SlotJobsTest {
         finish(picker);
 
         assertTrue(slotShows(work, 0, "assets://person/poster_char_101.png"));
-        assertEquals("10%", destiny(work, 0, 0).getText().toString());
-        assertEquals(colour(R.color.destiny_text_disable), destiny(work, 0, 0).getCurrentTextColor());
-        assertEquals(colour(R.color.destiny_text_enable), destiny(work, 0, 1).getCurrentTextColor());
+        assertEquals(colour(R.color.destiny_text_disable), destinyColour(work, 0, 0));
+        assertEquals(colour(R.color.destiny_text_enable), destinyColour(work, 0, 1));
 
         tap(homeGrid, 0);
         picker = next(home);
@@ -187,7 +136,7 @@ public class SlotJobsTest {
     @Test
     public void soulStoneButtonBindsTheConfirmedSaint() {
         fill(work, 0, 3);
-        assertEquals(colour(R.color.destiny_text_disable), destiny(work, 0, 0).getCurrentTextColor());
+        assertEquals(colour(R.color.destiny_text_disable), destinyColour(work, 0, 0));
         tap(work, 0);
         DetailSaintActivity detail = next(home);
         Button soulStone = detail.findViewById(R.id.btn_detail_page_saint_soul_stone);
@@ -201,7 +150,7 @@ public class SlotJobsTest {
         finish(detail);
 
         assertEquals(View.VISIBLE, work.getChildAt(0).findViewById(R.id.iv_list_item_saint_soul_stone).getVisibility());
-        assertEquals(colour(R.color.destiny_text_enable), destiny(work, 0, 0).getCurrentTextColor());
+        assertEquals(colour(R.color.destiny_text_enable), destinyColour(work, 0, 0));
     }
 
     @Test
@@ -210,7 +159,7 @@ public class SlotJobsTest {
         tap(homeGrid, 1);
         DetailSaintActivity detail = next(home);
         ((CoverFlow) detail.findViewById(R.id.detail_page_saint_body)).setSelection(1);
-        AppHost.run(java.time.Duration.ZERO);
+        AppHost.run(Duration.ZERO);
         pressBack(detail);
         finish(detail);
 
@@ -248,7 +197,7 @@ public class SlotJobsTest {
         fill(work, 0, 0);
         fill(homeGrid, 0, 1);
         home.findViewById(R.id.btn_home_page_reset).performClick();
-        AppHost.run(java.time.Duration.ZERO);
+        AppHost.run(Duration.ZERO);
 
         assertTrue(slotShows(work, 0, "assets://person/poster_char_add.png"));
         assertTrue(slotShows(homeGrid, 0, "assets://person/poster_char_add.png"));

@@ -3,41 +3,26 @@ package com.teldevia.saintsimulator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
-
 import com.teldevia.saintsimulator.app.SaintApplication;
 import com.teldevia.saintsimulator.core.SaintRepository;
 import com.teldevia.saintsimulator.model.SaintInfo;
 import com.teldevia.saintsimulator.util.DisplayUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 1: the app starts from its launcher, loads its data behind the welcome screen and shows two blank grids. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @After
-    public void stop() {
-        AppHost.closeAll();
-    }
+public class StartTest extends AppJobTest {
 
     @Test
     public void launcherShowsTwoBlankGridsAfterTheWelcomeScreen() {
-        HomePageActivity home = AppHost.launch();
-
         assertTrue(SaintApplication.appContext instanceof SaintApplication);
         assertTrue(SaintRepository.isLoaded());
         assertEquals(6, SaintRepository.getAllSaints().size());
         assertTrue(DisplayUtil.screenWidth > 0);
-        GridView work = home.findViewById(R.id.gv_work);
-        GridView homeGrid = home.findViewById(R.id.gv_home);
         assertEquals(8, work.getCount());
         assertEquals(7, homeGrid.getCount());
         assertTrue(((SaintInfo) homeGrid.getItemAtPosition(6)).isBlank());
-        assertTrue(AppHost.shows(work.getChildAt(0).findViewById(R.id.iv_list_item_saint_body),
+        assertTrue(shows(work.getChildAt(0).findViewById(R.id.iv_list_item_saint_body),
                 "assets://person/poster_char_add.png"));
     }
 }

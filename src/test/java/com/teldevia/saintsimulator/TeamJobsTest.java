@@ -1,10 +1,7 @@
 package com.teldevia.saintsimulator;
 
 import static com.teldevia.saintsimulator.AppHost.finish;
-import static com.teldevia.saintsimulator.AppHost.launch;
 import static com.teldevia.saintsimulator.AppHost.next;
-import static com.teldevia.saintsimulator.AppHost.shows;
-import static com.teldevia.saintsimulator.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +19,7 @@ import com.teldevia.saintsimulator.dao.TeamBean;
 import com.teldevia.saintsimulator.dao.impl.TeamDaoImpl;
 import com.teldevia.saintsimulator.model.TeamInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,46 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 10 to 12: saving, loading and deleting teams, and the storage rules under them. */
-@RunWith(RobolectricTestRunner.class)
-public class TeamJobsTest {
-
-    private HomePageActivity home;
-    private GridView work;
-    private GridView homeGrid;
-
-    @After
-    public void stop() {
-        AppHost.closeAll();
-    }
-
-    @Before
-    public void start() {
-        home = launch();
-        work = home.findViewById(R.id.gv_work);
-        homeGrid = home.findViewById(R.id.gv_home);
-    }
-
-    /** Fills a slot with the picker's row, binding a soul stone (a row of all saints) when one is given. */
-    private void fill(GridView grid, int slot, int row, int soulStoneRow) {
-        tap(grid, slot);
-        PreSelectSaintListActivity picker = next(home);
-        confirm(picker, row);
-        if (soulStoneRow >= 0) {
-            tap(grid, slot);
-            DetailSaintActivity detail = next(home);
-            detail.findViewById(R.id.btn_detail_page_saint_soul_stone).performClick();
-            confirm(next(detail), soulStoneRow);
-            detail.findViewById(R.id.iv_detail_page_title_bar_back).performClick();
-            finish(detail);
-        }
-    }
-
-    private static void confirm(PreSelectSaintListActivity picker, int row) {
-        ListView list = picker.findViewById(R.id.ls_list_page_saint);
-        list.getChildAt(row).findViewById(R.id.cb_saint_list_item_select).performClick();
-        picker.findViewById(R.id.tv_title_bar_right_item).performClick();
-        finish(picker);
-    }
+public class TeamJobsTest extends AppJobTest {
 
     private Dialog openSaveDialog() {
         home.findViewById(R.id.btn_home_page_save).performClick();
@@ -90,7 +43,7 @@ public class TeamJobsTest {
 
     @Test
     public void saveDialogStoresANamedTeam() {
-        fill(work, 0, 0, -1);
+        fill(work, 0, 0);
         Dialog dialog = openSaveDialog();
         assertEquals("阵容名字", ((TextView) dialog.findViewById(R.id.edt_conversation_tv_title)).getText().toString());
         EditText name = dialog.findViewById(R.id.edt_conversation_et_title);
@@ -117,12 +70,13 @@ public class TeamJobsTest {
 
     @Test
     public void loadShowsTheSavedTeamsSlots() {
-        fill(work, 0, 0, 2);
-        fill(homeGrid, 6, 0, -1);
+        fill(work, 0, 0);
+        bindSoulStone(work, 0, 2);
+        fill(homeGrid, 6, 0);
         save("先锋");
         home.findViewById(R.id.btn_home_page_reset).performClick();
 
-        MenuJobsTest.chooseMenu(home, R.id.rl_menu_load_team);
+        chooseMenu(R.id.rl_menu_load_team);
         LoadTeamActivity load = next(home);
         AppHost.run(java.time.Duration.ZERO);
         ListView list = load.findViewById(R.id.ls_list_page_team);
@@ -145,7 +99,7 @@ public class TeamJobsTest {
     public void longPressDeletesASavedTeam() {
         save("一队");
         save("二队");
-        MenuJobsTest.chooseMenu(home, R.id.rl_menu_load_team);
+        chooseMenu(R.id.rl_menu_load_team);
         LoadTeamActivity load = next(home);
         AppHost.run(java.time.Duration.ZERO);
         ListView list = load.findViewById(R.id.ls_list_page_team);
@@ -206,7 +160,8 @@ public class TeamJobsTest {
 
     @Test
     public void savedSlotsComeBackWithSoulStonesAndBlanks() {
-        fill(homeGrid, 2, 4, 0);
+        fill(homeGrid, 2, 4);
+        bindSoulStone(homeGrid, 2, 0);
         save("二队");
         TeamInfo team = TeamRepository.loadTeams().get(0);
         assertEquals(7, team.homeMembers.saintInfos.size());
