@@ -34,6 +34,9 @@ public class SaintRulesTest {
         context = RuntimeEnvironment.getApplication();
         SaintRepository.load(context);
         PolicyPrefs.load(context);
+        // replaceSlot needs both slot lists, as the home screen makes them before any pick.
+        SaintRepository.getHomeSlots();
+        SaintRepository.getWorkSlots();
     }
 
     private static SaintInfo saint(String id) {
@@ -72,8 +75,6 @@ public class SaintRulesTest {
 
     @Test
     public void replaceSlotSelectsAndFreesSaintsByAlias() {
-        SaintRepository.getHomeSlots();
-        SaintRepository.getWorkSlots();
         SaintRepository.replaceSlot(true, 0, saint("106"));
         assertTrue(saint("102").isSelected());
         assertEquals(Arrays.asList("101", "103", "104"), ids(SaintRepository.getUnselectedSaints()));
@@ -90,8 +91,6 @@ public class SaintRulesTest {
 
     @Test
     public void isSaintSelectedMatchesIdAliasAndAlternatives() {
-        SaintRepository.getHomeSlots();
-        SaintRepository.getWorkSlots();
         SaintRepository.replaceSlot(false, 1, saint("106"));
         assertTrue(SaintRepository.isSaintSelected("106"));
         assertTrue(SaintRepository.isSaintSelected("102"));
@@ -102,8 +101,6 @@ public class SaintRulesTest {
 
     @Test
     public void clearTeamsBlanksTheSlotsAndFreesTheirSaints() {
-        SaintRepository.getHomeSlots();
-        SaintRepository.getWorkSlots();
         SaintRepository.replaceSlot(true, 2, saint("103"));
         saint("103").setSoulStoneSaintId("101");
         saint("103").setState("person/poster_char_shen103.png");
@@ -133,8 +130,6 @@ public class SaintRulesTest {
 
     @Test
     public void destinyIsActiveWhenEveryRelatedSaintIsPlacedOrTheSoulStone() {
-        SaintRepository.getHomeSlots();
-        SaintRepository.getWorkSlots();
         SaintRepository.replaceSlot(true, 0, saint("101"));
         SaintRepository.replaceSlot(true, 1, saint("103"));
         assertFalse(active("101", 0, true));
