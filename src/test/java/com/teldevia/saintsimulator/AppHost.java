@@ -27,6 +27,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * The Android host's part under Robolectric, which stands in for the device: starts the launcher
@@ -68,7 +70,7 @@ public class AppHost {
         main.setClassName(context, context.getPackageManager().queryIntentActivities(main, 0)
                 .get(0).activityInfo.name);
         HomePageActivity home = (HomePageActivity) start(main, null, null);
-        Activity welcome = next(home);
+        Activity welcome = joinThreads(() -> next(home));
         for (int i = 0; i < 200 && !welcome.isFinishing(); i++) {
             run(Duration.ofSeconds(1));
         }
@@ -112,6 +114,27 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(i == 0 ? clock : Duration.ZERO);
         }
+    }
+
+    /**
+     * Takes a step on the main thread, waits for the plain threads that it started (new Thread(..),
+     * named Thread-N; pools name theirs otherwise) to end while the main looper stands still, as
+     * their work may draw the same views, then runs what they posted back.
+     */
+    public static <T> T joinThreads(Supplier<T> step) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        T result = step.get();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        run(Duration.ZERO);
+        return result;
     }
 
     private static Activity start(Intent intent, Activity caller, IntentForResult request) {

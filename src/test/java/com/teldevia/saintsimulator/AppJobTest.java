@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app from its launcher before each job test and closes it after, with the steps that
@@ -60,17 +61,27 @@ public abstract class AppJobTest {
         AppHost.run(Duration.ZERO);
     }
 
-    /** Whether an image view shows the picture at an "assets://" uri (each placeholder has its own main colour). */
-    static boolean shows(ImageView view, String uri) {
-        AppHost.run(Duration.ZERO);
-        if (!(view.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) view.getDrawable()).getBitmap() == null) {
-            return false;
+    /** Runs the main looper until the condition holds, as long as the app's threads take (a minute at most). */
+    static boolean runUntil(BooleanSupplier condition) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
+            AppHost.run(Duration.ZERO);
         }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * Whether an image view shows the picture at an "assets://" uri (each placeholder has its own
+     * main colour) once the image loader's threads have brought it.
+     */
+    static boolean shows(ImageView view, String uri) {
+        int expected;
         try (InputStream in = view.getContext().getAssets().open(uri.substring("assets://".length()))) {
-            return mainColour(BitmapFactory.decodeStream(in)) == mainColour(((BitmapDrawable) view.getDrawable()).getBitmap());
+            expected = mainColour(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             return false;
         }
+        return runUntil(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null
+                && mainColour(((BitmapDrawable) view.getDrawable()).getBitmap()) == expected);
     }
 
     private static int mainColour(Bitmap bitmap) {

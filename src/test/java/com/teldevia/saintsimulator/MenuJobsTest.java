@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Jobs 13 to 16: the menu, sharing, the reward calculator and settings, and the rules under them. */
 public class MenuJobsTest extends AppJobTest {
@@ -45,13 +44,6 @@ public class MenuJobsTest extends AppJobTest {
 
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 5, 0));
-    }
-
-    /** Lets the capture thread write the file and post its answer back. */
-    private static void waitForCapture(ShareTeamActivity share) {
-        for (int i = 0; i < 100 && share.shareButton.getVisibility() != View.VISIBLE; i++) {
-            AppHost.run(Duration.ZERO);
-        }
     }
 
     @Test
@@ -85,9 +77,11 @@ public class MenuJobsTest extends AppJobTest {
                 .findViewById(R.id.tv_share_selected_saint_destiny_effect)).getText().toString());
 
         shareFolder().getParentFile().mkdirs();
-        share.shareButton.performClick();
-        assertEquals(View.GONE, share.shareButton.getVisibility());
-        waitForCapture(share);
+        AppHost.joinThreads(() -> {
+            share.shareButton.performClick();
+            assertEquals(View.GONE, share.shareButton.getVisibility());
+            return null;
+        });
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -109,8 +103,7 @@ public class MenuJobsTest extends AppJobTest {
         folder.delete();
         folder.getParentFile().delete();
         assertFalse(folder.getParentFile().exists());
-        share.shareButton.performClick();
-        waitForCapture(share);
+        AppHost.joinThreads(share.shareButton::performClick);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("截图失败，请检查SD卡是否存在。", shadowOf(dialog).getMessage().toString());

@@ -78,8 +78,8 @@ public class TeamJobsTest extends AppJobTest {
 
         chooseMenu(R.id.rl_menu_load_team);
         LoadTeamActivity load = next(home);
-        AppHost.run(java.time.Duration.ZERO);
         ListView list = load.findViewById(R.id.ls_list_page_team);
+        runUntil(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertEquals("先锋", ((TextView) row.findViewById(R.id.iv_saved_team_item_name)).getText().toString());
         Calendar now = Calendar.getInstance();
@@ -101,8 +101,8 @@ public class TeamJobsTest extends AppJobTest {
         save("二队");
         chooseMenu(R.id.rl_menu_load_team);
         LoadTeamActivity load = next(home);
-        AppHost.run(java.time.Duration.ZERO);
         ListView list = load.findViewById(R.id.ls_list_page_team);
+        runUntil(() -> list.getChildCount() > 0);
         long first = load.teams.get(0).createTime;
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         AppHost.run(java.time.Duration.ZERO);
