@@ -27,10 +27,13 @@ import com.teldevia.saintsimulator.core.ScreenshotSaver;
 import com.teldevia.saintsimulator.widget.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Jobs 13 to 16: the menu, sharing, the reward calculator and settings, and the rules under them. */
 public class MenuJobsTest extends AppJobTest {
@@ -62,6 +65,16 @@ public class MenuJobsTest extends AppJobTest {
     }
 
     @Test
+    public void menuOfANewHomeScreenIsItsOwn() {
+        chooseMenu(R.id.rl_menu_jizhan);
+        AppHost.closeAll();
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        chooseMenu(R.id.rl_menu_jizhan);
+        assertEquals(home, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext());
+        assertEquals(JizhanActivity.class, next(home).getClass());
+    }
+
+    @Test
     public void shareWritesAScreenshotAndOpensTheChooser() throws Exception {
         fill(work, 0, 3);
         bindSoulStone(work, 0, 1);
@@ -89,6 +102,10 @@ public class MenuJobsTest extends AppJobTest {
         assertEquals(shareFolder(), shot.getParentFile());
         assertTrue(shot.length() > 0);
         assertEquals(View.VISIBLE, share.shareButton.getVisibility());
+
+        View window = share.getWindow().getDecorView();
+        window.layout(0, 0, window.getWidth() / 2, window.getHeight() / 2);
+        assertTrue(ScreenshotSaver.captureScreen(share).length() > 0);
     }
 
     @Test
@@ -209,6 +226,30 @@ public class MenuJobsTest extends AppJobTest {
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(settings).getResultCode());
         assertFalse(home.getSharedPreferences("policy", Context.MODE_PRIVATE).contains("skill"));
+    }
+
+    @Test
+    public void switchFollowsAShortDragKeepsItsSideAndIgnoresACancel() {
+        chooseMenu(R.id.rl_menu_settings);
+        SettingsActivity settings = next(home);
+        SwitchButton skill = settings.findViewById(R.id.sb_settings_page_skill_destiny);
+        View ball = skill.getChildAt(0);
+        touch(skill, MotionEvent.ACTION_DOWN, 40);
+        touch(skill, MotionEvent.ACTION_MOVE, 22);
+        touch(skill, MotionEvent.ACTION_UP, 22);
+        assertFalse(skill.isChecked());
+        touch(skill, MotionEvent.ACTION_DOWN, 10);
+        touch(skill, MotionEvent.ACTION_CANCEL, 10);
+        assertFalse(skill.isChecked());
+        touch(skill, MotionEvent.ACTION_DOWN, 10);
+        touch(skill, MotionEvent.ACTION_UP, 10);
+        AppHost.run(Duration.ofSeconds(1));
+        assertEquals(skill.getWidth() / 2, ball.getLeft());
+
+        skill.layout(skill.getLeft() + 1, skill.getTop(), skill.getRight() + 1, skill.getBottom());
+        AppHost.run(Duration.ofSeconds(1));
+        assertTrue(skill.isChecked());
+        assertEquals(skill.getWidth() / 2, ball.getLeft());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class SaintRulesTest {
     }
 
     @Test
-    public void replaceSlotSelectsAndFreesSaintsByAlias() {
+    public void replaceSlotSelectsFreesByAliasAndClears() {
         SaintRepository.replaceSlot(true, 0, saint("106"));
         assertTrue(saint("102").isSelected());
         assertEquals(Arrays.asList("101", "103", "104"), ids(SaintRepository.getUnselectedSaints()));
@@ -87,6 +87,11 @@ public class SaintRulesTest {
         assertNull(saint("106").getSoulStoneSaintId());
         assertEquals(SaintInfo.State.NORMAL, saint("106").getState());
         assertEquals(saint("101"), SaintRepository.getHomeSlots().get(0));
+
+        SaintRepository.replaceSlot(true, 0, null);
+        assertTrue(SaintRepository.getHomeSlots().get(0).isBlank());
+        assertFalse(saint("101").isSelected());
+        SaintRepository.clearTeams();
     }
 
     @Test

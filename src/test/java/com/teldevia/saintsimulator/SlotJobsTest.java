@@ -59,6 +59,8 @@ public class SlotJobsTest extends AppJobTest {
         check(picker, 1);
         check(picker, 0);
         assertFalse(checked(picker, 1));
+        ListView list = picker.findViewById(R.id.ls_list_page_saint);
+        picker.saintAdapter.getView(3, list.getChildAt(0), list);
         picker.findViewById(R.id.tv_title_bar_right_item).performClick();
         finish(picker);
 

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -159,7 +161,7 @@ public class TeamJobsTest extends AppJobTest {
     }
 
     @Test
-    public void savedSlotsComeBackWithSoulStonesAndBlanks() {
+    public void savedSlotsComeBackWithSoulStonesAndBlanks() throws Exception {
         fill(homeGrid, 2, 4);
         bindSoulStone(homeGrid, 2, 0);
         save("二队");
@@ -176,5 +178,6 @@ public class TeamJobsTest extends AppJobTest {
         assertEquals("101", SaintRepository.getWorkSlots().get(2).getSoulStoneSaintId());
         assertTrue(SaintRepository.getWorkSlots().get(0).isBlank());
         assertEquals(8, SaintRepository.getHomeSlots().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(team);
     }
 }

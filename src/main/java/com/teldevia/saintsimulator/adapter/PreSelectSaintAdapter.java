@@ -158,11 +158,10 @@ public final class PreSelectSaintAdapter extends BaseAdapter {
         			R.id.cb_saint_list_item_select);
         	
         	tvName.setText(info.getName());
-        	// setChecked may fire checkListener; at that moment the tag still holds the row's
-        	// previous position, because setTag runs after it.
-        	cbSelect.setChecked(selections.get(position));
-        	// The tag carries the position so a listener can map the checkbox back to its row.
+        	// The tag carries the position so a listener can map the checkbox back to its row. It is
+        	// set before setChecked, which may fire checkListener for this row's new position.
         	cbSelect.setTag(position);
+        	cbSelect.setChecked(selections.get(position));
         }
         return result;
     }

@@ -176,10 +176,10 @@ public final class SaintRepository {
                                         AssetManager assets = context.getAssets();
                                         // 只保留 assets 中实际存在的图片
                                         try {
-                                            // Opening the asset only probes for existence. Missing
-                                            // images are dropped, and the order of the remaining
-                                            // paths is kept.
-                                            assets.open(imgPath);
+                                            // Opening the asset only probes for existence, so it is
+                                            // closed at once. Missing images are dropped, and the
+                                            // order of the remaining paths is kept.
+                                            assets.open(imgPath).close();
                                             personImgPaths.add(imgPath);
                                         } catch (IOException ex) {
                                             ex.printStackTrace();
@@ -238,6 +238,10 @@ public final class SaintRepository {
 
     /** 替换指定队伍和槽位上的圣斗士（null 表示清空）。 */
     public static void replaceSlot(boolean home, int slotIndex, SaintInfo newSaint) {
+        // A cleared slot holds a blank saint, as every empty slot does, and frees the old one.
+        if (newSaint == null) {
+            newSaint = new SaintInfo();
+        }
         SaintInfo oldSaint;
         if (home) {
             oldSaint = homeSlots.get(slotIndex);
@@ -251,10 +255,6 @@ public final class SaintRepository {
 
         for (int i = 0; i < selectableSaints.size(); i++) {
             SaintInfo s = selectableSaints.get(i);
-            // With a null newSaint the loop exits immediately, so no selection flags change.
-            if (newSaint == null) {
-                break;
-            }
             // Saints are matched by alias, not id.
             if (slotIndex >= 0 && s.getAlias().equals(oldSaint.getAlias())) {
                 s.setSelected(false);

@@ -22,7 +22,7 @@ import java.util.Locale;
  *
  * <p>
  * 负责将 Activity 的当前界面截图保存到外部存储的一个固定目录（{@code Pictures/阵容分享/}）。
- * 截图以 JPEG 压缩写入，文件名为当前时间戳 + {@code .png}。
+ * 截图以 PNG 格式写入，文件名为当前时间戳 + {@code .png}。
  * </p>
  *
  */
@@ -46,9 +46,10 @@ public final class ScreenshotSaver {
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
-            // Crops the decor view to the display size. This throws if the display is larger than
-            // the cached bitmap.
-            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, outMetrics.widthPixels, outMetrics.heightPixels);
+            // Crops the decor view to the display size, or to the window where it is smaller (split
+            // screen, a floating window).
+            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, Math.min(outMetrics.widthPixels, bitmap.getWidth()),
+                    Math.min(outMetrics.heightPixels, bitmap.getHeight()));
             // The drawing cache is released only after bitmap2 holds its own copy of the pixels.
             view.destroyDrawingCache();
 
@@ -69,8 +70,8 @@ public final class ScreenshotSaver {
         BufferedOutputStream bis = null;
         try {
             bis = new BufferedOutputStream(new FileOutputStream(file));
-            // The data is JPEG at full quality even though the name ends in .png.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bis);
+            // PNG, as the name and the shared type say; the quality is ignored for PNG.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bis);
             bis.flush();
 
         }catch(Exception ex){

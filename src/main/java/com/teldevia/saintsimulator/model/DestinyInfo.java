@@ -1,12 +1,15 @@
 package com.teldevia.saintsimulator.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A plain holder with no defaults: the object getters return null, the effect is 0 and checked is
  * false until they are set.
  */
-public class DestinyInfo {
+public class DestinyInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String mTitle;
     private String mDescription;

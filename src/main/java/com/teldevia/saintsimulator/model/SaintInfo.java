@@ -2,12 +2,15 @@ package com.teldevia.saintsimulator.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SaintInfo {
+public class SaintInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     public final static String DEFAULT_ID = "default";
     /**

@@ -53,7 +53,9 @@ public class TeamInfo implements Serializable {
     /**
      * Wraps a list of saints. After the no-argument constructor the list is null until it is set.
      */
-    public static class SaintInfoList {
+    public static class SaintInfoList implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         public List<SaintInfo> saintInfos;
 
         public SaintInfoList() {

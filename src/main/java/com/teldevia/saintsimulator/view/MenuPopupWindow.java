@@ -12,8 +12,8 @@ import com.teldevia.saintsimulator.R;
 import com.teldevia.saintsimulator.util.DisplayUtil;
 
 /**
- * Process-wide singleton. The PopupWindow is built on the first show with the context given then,
- * and that same window is reused afterwards.
+ * Process-wide singleton. The PopupWindow is built with the context of the screen that shows it,
+ * and reused while that screen keeps showing it.
  */
 public final class MenuPopupWindow implements View.OnClickListener {
     private static MenuPopupWindow instance;
@@ -22,11 +22,11 @@ public final class MenuPopupWindow implements View.OnClickListener {
     private MenuItemSelectListener listener;
 
     /**
-     * Later calls return the existing window and ignore the context passed in. Clicks on all four
-     * rows come back to onClick.
+     * Later calls with the same context return the existing window; another screen's context gets
+     * a new one, so no earlier screen is kept. Clicks on all four rows come back to onClick.
      */
     private PopupWindow createPopupWindow(Context context) {
-        if (popupWindow == null) {
+        if (popupWindow == null || popupWindow.getContentView().getContext() != context) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.popup_window_menu, null);
             view.findViewById(R.id.rl_menu_load_team).setOnClickListener(this);

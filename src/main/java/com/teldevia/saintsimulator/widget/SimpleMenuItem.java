@@ -73,8 +73,8 @@ public final class SimpleMenuItem implements MenuItem {
     }
 
     /**
-     * A Drawable from setIcon(Drawable) wins over a resource id, whichever was set last. A
-     * resource id is loaded once through the menu's context, then cached, and the id is cleared.
+     * The icon set last wins. A resource id is loaded once through the menu's context, then cached,
+     * and the id is cleared; setting another id drops the cached drawable.
      */
     @Override
     public final Drawable getIcon() {
@@ -204,6 +204,7 @@ public final class SimpleMenuItem implements MenuItem {
     @Override
     public final MenuItem setIcon(int iconRes) {
         this.iconResId = iconRes;
+        this.icon = null;
         return this;
     }
 

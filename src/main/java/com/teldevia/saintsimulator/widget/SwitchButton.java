@@ -51,12 +51,12 @@ public class SwitchButton extends RelativeLayout {
             super.onLayout(changed, l, t, r, b);
         }
 
-        if (!initialized) {
-            // The ball is half the width and the full height. For example, an 80x40 px switch gets
-            // a 40x40 ball.
-            this.ballWidth = (int) (getMeasuredWidth() * 0.5);
-            this.ballHeight = getMeasuredHeight();
+        // The ball is half the width and the full height. For example, an 80x40 px switch gets a
+        // 40x40 ball.
+        this.ballWidth = (int) (getMeasuredWidth() * 0.5);
+        this.ballHeight = getMeasuredHeight();
 
+        if (!initialized) {
             ball = new ImageView(getContext());
             ball.setImageResource(R.drawable.ic_element_swich_ball);
             ball.setLayoutParams(new LayoutParams(this.ballWidth, this.ballHeight));
@@ -70,6 +70,9 @@ public class SwitchButton extends RelativeLayout {
 
             // Applies the state recorded before layout, without notifying the listener and without
             // animating.
+            setSwitchInternal(this.checked, false, true);
+        } else if (changed) {
+            // That layout put the ball back at the left edge: return it to the side of the state.
             setSwitchInternal(this.checked, false, true);
         }
     }

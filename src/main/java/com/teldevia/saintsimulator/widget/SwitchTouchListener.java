@@ -16,6 +16,7 @@ final class SwitchTouchListener implements View.OnTouchListener {
     private float dragDistance;
 
     private boolean moved;
+    private boolean downChecked;
 
     private SwitchTouchListener(SwitchButton switchButton) {
         this.switchButton = switchButton;
@@ -35,18 +36,25 @@ final class SwitchTouchListener implements View.OnTouchListener {
                 this.lastX = event.getX();
                 this.moved = false;
                 this.dragDistance = 0.0f;
+                this.downChecked = switchButton.checked;
 
                 break;
 
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                // A real drag keeps the state chosen by the ball's position; a tap toggles.
+                // A real drag keeps the state chosen by the ball's position; a tap toggles the
+                // state the touch started from, which a short move may already have changed.
                 if (this.moved && !(dragDistance < DisplayUtil.dpToPx(20.0F))) {
                     switchButton.setSwitchInternal(switchButton.checked, true, false);
                 } else {
-                    switchButton.setSwitchInternal(!switchButton.checked, true, false);
+                    switchButton.setSwitchInternal(!downChecked, true, false);
                 }
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken over by a parent is no tap: the switch goes back as it was,
+                // without notifying.
+                switchButton.setSwitchInternal(downChecked, true, true);
                 break;
 
             case MotionEvent.ACTION_MOVE:

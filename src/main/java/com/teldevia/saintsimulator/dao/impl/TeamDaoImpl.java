@@ -11,8 +11,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * A single shared instance, created lazily. The lock serializes the dao calls, except in
- * getByCreateTime.
+ * A single shared instance, created lazily. The lock serializes the dao calls.
  */
 public final class TeamDaoImpl implements TeamDao {
 
@@ -31,7 +30,7 @@ public final class TeamDaoImpl implements TeamDao {
     }
 
     /**
-     * Created on first use. All methods call this under the lock, except getByCreateTime.
+     * Created on first use. All methods call this under the lock.
      */
     private SaintDatabaseHelper getHelper() {
         if (null == helper) {
@@ -94,12 +93,14 @@ public final class TeamDaoImpl implements TeamDao {
     public TeamBean getByCreateTime(long createTime) throws SQLException {
         // Returns null for a create time of zero or less, or when no row matches. If several rows
         // match, the first one is returned.
-        if (createTime > 0) {
-            List<TeamBean> list = getHelper()
-                    .getTeamDao().queryBuilder().where()
-                    .eq(TeamBean.CREATE_TIME, createTime).query();
-            if (null != list && list.size() != 0 && null != list.get(0)) {
-                return list.get(0);
+        synchronized (lock) {
+            if (createTime > 0) {
+                List<TeamBean> list = getHelper()
+                        .getTeamDao().queryBuilder().where()
+                        .eq(TeamBean.CREATE_TIME, createTime).query();
+                if (null != list && list.size() != 0 && null != list.get(0)) {
+                    return list.get(0);
+                }
             }
         }
         return null;
