@@ -24,7 +24,7 @@ final class SecondStatFocusListener implements View.OnFocusChangeListener {
             }
         } else {
             //监听失去焦点的事件
-            JizhanActivity.limitInput(input, 250 / 10);
+            JizhanActivity.limitInput(input, 25);
         }
     }
 }

@@ -67,9 +67,9 @@ final class TeamListAdapter extends BaseAdapter {
                 break;
             }
         }
-        // SDK_INT > 15 means API 16 or later, where setBackground exists. Older versions use
-        // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 15) {
+        // Above ICE_CREAM_SANDWICH_MR1 means API 16 or later, where setBackground exists. Older
+        // versions use setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             headImg.setBackground(new RoundedDrawable(context.getResources().getColor(bgId)));
         } else {
             headImg.setBackgroundDrawable(new RoundedDrawable(context.getResources().getColor(bgId)));

@@ -122,7 +122,7 @@ public final class SaintAdapter extends BaseAdapter {
             }
             // setBackground exists only from API 16. Older versions use setBackgroundDrawable,
             // which is why the NewApi lint check is suppressed.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 iv.setBackground(new RoundedDrawable(context.getResources().getColor(headBgColorRes)));
             } else {
                 iv.setBackgroundDrawable(new RoundedDrawable(

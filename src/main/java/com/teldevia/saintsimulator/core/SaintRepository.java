@@ -82,11 +82,10 @@ public final class SaintRepository {
                     SaintInfo.GrowType growType = null;
                     SaintInfo.GrowType awakeGrowType = null;
                     SaintInfo.AwakeNeed awakeNeed = null;
-                    // 1, 2 and 3 are XmlPullParser END_DOCUMENT, START_TAG and END_TAG.
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         tagName = xmlPullParser.getName();
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 // The root tag resets every collection, so it must come before any
                                 // saint element.
                                 if ("saints".equals(tagName)) {
@@ -160,7 +159,7 @@ public final class SaintRepository {
                                     getLastSaint().getAwakeNeed().put(awakeNeed, Integer.valueOf(text));
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 // Finalisation runs on the closing tag, so the id is already known
                                 // here.
                                 if ("saint".equals(tagName)) {
@@ -321,7 +320,7 @@ public final class SaintRepository {
         if (saintsById == null) {
             return null;
         } else {
-            return "default".equals(saintId) ? new SaintInfo() : saintsById.get(saintId);
+            return SaintInfo.DEFAULT_ID.equals(saintId) ? new SaintInfo() : saintsById.get(saintId);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.teldevia.saintsimulator.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public final class MenuPopupWindow implements View.OnClickListener {
             // A background must be set so that, with focusable and outside-touchable, the back key
             // and taps outside dismiss the popup. A fully transparent one keeps the layout's own
             // look.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
         }
