@@ -38,9 +38,7 @@ final class ClearButtonTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Empty text hides the clear button with GONE, so it takes no layout space; any text at
         // all shows it.
-        final String start = editText.getText().toString();
-
-        if (TextUtils.isEmpty(start)) {
+        if (TextUtils.isEmpty(editText.getText().toString())) {
             clearButton.setVisibility(View.GONE);
         } else {
             clearButton.setVisibility(View.VISIBLE);

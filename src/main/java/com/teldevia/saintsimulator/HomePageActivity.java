@@ -6,12 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldevia.saintsimulator.adapter.SelectedSaintAdapter;
@@ -60,15 +58,9 @@ public class HomePageActivity extends BaseActivity {
         workGrid.setAdapter(workAdapter);
         homeGrid.setAdapter(homeAdapter);
 
-        ViewGroup.LayoutParams workParam = workGrid.getLayoutParams();
-        LinearLayout.LayoutParams paramLinearLayout = (LinearLayout.LayoutParams) workParam;
-        // Both grids get a fixed 265dp height. The cast works only while their parent is a
-        // LinearLayout.
-        paramLinearLayout.height = DisplayUtil.dpToPx(265.0F);
-
-        ViewGroup.LayoutParams homeParam = homeGrid.getLayoutParams();
-        LinearLayout.LayoutParams paramLinearLayout2 = (LinearLayout.LayoutParams) homeParam;
-        paramLinearLayout2.height = DisplayUtil.dpToPx(265.0F);
+        // Both grids get a fixed 265dp height.
+        workGrid.getLayoutParams().height = DisplayUtil.dpToPx(265.0F);
+        homeGrid.getLayoutParams().height = DisplayUtil.dpToPx(265.0F);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldevia.saintsimulator.model.TeamInfo;
 
 /**
  * 阵容选择后的按钮事件侦听循环逻辑
@@ -26,7 +25,7 @@ final class LoadTeamItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		Intent intent = new Intent();
-		intent.putExtra("team_create_time", ((TeamInfo) activity.teams.get(i)).createTime);
+		intent.putExtra("team_create_time", activity.teams.get(i).createTime);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

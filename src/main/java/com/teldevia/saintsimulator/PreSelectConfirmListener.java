@@ -25,7 +25,7 @@ final class PreSelectConfirmListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (activity.selectedIndex >= 0) {
-            SaintInfo saint = (SaintInfo) activity.saints.get(activity.selectedIndex);
+            SaintInfo saint = activity.saints.get(activity.selectedIndex);
             // A negative position means no slot is targeted, but the id is still returned.
             if (activity.position >= 0 && activity.selectedIndex >= 0) {
                 SaintRepository.replaceSlot(activity.isWork, activity.position, saint);

@@ -62,7 +62,7 @@ public final class SaintRepository {
      * Each slot is a blank SaintInfo rather than null, so callers can call methods on empty slots.
      */
     private static List<SaintInfo> createEmptySaints(int count) {
-        List<SaintInfo> result = new ArrayList();
+        List<SaintInfo> result = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             result.add(new SaintInfo());
         }
@@ -89,12 +89,11 @@ public final class SaintRepository {
                                 // The root tag resets every collection, so it must come before any
                                 // saint element.
                                 if ("saints".equals(tagName)) {
-                                    saintsById = new HashMap();
-                                    allSaints = new ArrayList();
-                                    selectableSaints = new ArrayList();
+                                    saintsById = new HashMap<>();
+                                    allSaints = new ArrayList<>();
+                                    selectableSaints = new ArrayList<>();
                                 } else if ("saint".equals(tagName)) {
-                                    SaintInfo saint = new SaintInfo();
-                                    allSaints.add(saint);
+                                    allSaints.add(new SaintInfo());
                                 } else if ("destiny".equals(tagName)) {
                                     DestinyInfo destinyInfo = new DestinyInfo();
                                     // Child tags are attached to the most recently opened saint or
@@ -102,76 +101,59 @@ public final class SaintRepository {
                                     // IndexOutOfBoundsException.
                                     getLastSaint().getDestinyInfoList().add(destinyInfo);
                                 } else if ("id".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setId(text);
+                                    getLastSaint().setId(readText(xmlPullParser));
                                 } else if ("alias".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setAlias(text);
+                                    getLastSaint().setAlias(readText(xmlPullParser));
                                 } else if ("name".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setName(text);
+                                    getLastSaint().setName(readText(xmlPullParser));
                                 } else if ("quality".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setQuality(SaintInfo.Quality.valueOf(text));
+                                    getLastSaint().setQuality(SaintInfo.Quality.valueOf(readText(xmlPullParser)));
                                 } else if ("description_provider".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setDescriptionProvider(text);
+                                    getLastSaint().setDescriptionProvider(readText(xmlPullParser));
                                 } else if ("saint_description".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().setDescription(text);
+                                    getLastSaint().setDescription(readText(xmlPullParser));
                                 } else if ("title".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastDestiny().setTitle(text);
+                                    getLastDestiny().setTitle(readText(xmlPullParser));
                                 } else if ("type".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastDestiny().setEffectType(DestinyInfo.EffectType.valueOf(text));
+                                    getLastDestiny().setEffectType(DestinyInfo.EffectType.valueOf(readText(xmlPullParser)));
                                 } else if ("effect".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastDestiny().setEffect(Integer.valueOf(text));
+                                    getLastDestiny().setEffect(Integer.valueOf(readText(xmlPullParser)));
                                 } else if ("destiny_description".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastDestiny().setDescription(text);
+                                    getLastDestiny().setDescription(readText(xmlPullParser));
                                 } else if ("related".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
                                     // Comma-separated ids. For example, "101,205" yields ["101",
                                     // "205"].
-                                    getLastDestiny().setRelatedSaintIdList(Arrays.asList(text.split(",")));
+                                    getLastDestiny().setRelatedSaintIdList(Arrays.asList(readText(xmlPullParser).split(",")));
                                 } else if ("grow_type".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
                                     // The type is remembered until the next grow_effect. Each
                                     // grow_type must precede its effect, otherwise the previous
                                     // type (or null) is used as the key.
-                                    growType = SaintInfo.GrowType.valueOf(text);
+                                    growType = SaintInfo.GrowType.valueOf(readText(xmlPullParser));
                                 } else if ("grow_effect".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().getGrow().put(growType, Float.valueOf(text));
+                                    getLastSaint().getGrow().put(growType, Float.valueOf(readText(xmlPullParser)));
                                 } else if ("awake_grow_type".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    awakeGrowType = SaintInfo.GrowType.valueOf(text);
+                                    awakeGrowType = SaintInfo.GrowType.valueOf(readText(xmlPullParser));
                                 } else if ("awake_grow_effect".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().getAwakeGrow().put(awakeGrowType, Float.valueOf(text));
+                                    getLastSaint().getAwakeGrow().put(awakeGrowType, Float.valueOf(readText(xmlPullParser)));
                                 } else if ("awake_need_type".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    awakeNeed = SaintInfo.AwakeNeed.valueOf(text);
+                                    awakeNeed = SaintInfo.AwakeNeed.valueOf(readText(xmlPullParser));
                                 } else if ("awake_need_count".equals(tagName)) {
-                                    String text = readText(xmlPullParser);
-                                    getLastSaint().getAwakeNeed().put(awakeNeed, Integer.valueOf(text));
+                                    getLastSaint().getAwakeNeed().put(awakeNeed, Integer.valueOf(readText(xmlPullParser)));
                                 }
                                 break;
                             case XmlPullParser.END_TAG:
                                 // Finalisation runs on the closing tag, so the id is already known
                                 // here.
                                 if ("saint".equals(tagName)) {
-                                    List leagueImgPaths = new ArrayList();
+                                    List<String> leagueImgPaths = new ArrayList<>();
                                     leagueImgPaths.add("person/poster_char_" + getLastSaint().getId() + ".png");
                                     leagueImgPaths.add("person/poster_char_jx" + getLastSaint().getId() + ".png");
                                     leagueImgPaths.add("person/poster_char_shen" + getLastSaint().getId() + ".png");
                                     leagueImgPaths.add("person/u_lianmengboss_" + getLastSaint().getId() + ".png");
                                     List<String> personImgPaths = new ArrayList<>();
-                                    Iterator pathIterator = leagueImgPaths.iterator();
+                                    Iterator<String> pathIterator = leagueImgPaths.iterator();
                                     while (pathIterator.hasNext()) {
-                                        String imgPath = (String) pathIterator.next();
+                                        String imgPath = pathIterator.next();
                                         AssetManager assets = context.getAssets();
                                         // 只保留 assets 中实际存在的图片
                                         try {
@@ -280,7 +262,6 @@ public final class SaintRepository {
 
     /** 指定圣斗士（按ID、别名或以“|”分隔的ID列表）是否已选中 */
     public static boolean isSaintSelected(String saintId) {
-        boolean idList = false;
         if (!TextUtils.isEmpty(saintId)) {
             String[] idListAry;
             boolean usingIdList;
@@ -312,7 +293,7 @@ public final class SaintRepository {
             }
         }
 
-        return idList;
+        return false;
     }
 
     /** 通过ID获取圣斗士信息 */
@@ -401,7 +382,7 @@ public final class SaintRepository {
 
     /** 获取未选中的圣斗士列表 */
     public static List<SaintInfo> getUnselectedSaints() {
-        List<SaintInfo> list = new ArrayList();
+        List<SaintInfo> list = new ArrayList<>();
         for (int i = 0; i < selectableSaints.size(); i++) {
             SaintInfo s = selectableSaints.get(i);
             if (!s.isSelected()) {

@@ -39,7 +39,6 @@ public final class ScreenshotSaver {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HHmmss", Locale.getDefault());
             String date = dateFormat.format(new Date());
             String filename = date + ".png";
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 
             View view = activity.getWindow().getDecorView();
             view.setDrawingCacheEnabled(true);

@@ -22,10 +22,9 @@ public final class DisplayUtil {
     public static int dimenResToPx(Context context, int resId) {
         // The lock is needed because every call reuses the one shared TypedValue.
         synchronized (typedValue) {
-            TypedValue tv = typedValue;
-            context.getResources().getValue(resId, tv, true);
+            context.getResources().getValue(resId, typedValue, true);
             // Takes the resource's number without its unit and treats it as dp.
-            float d = TypedValue.complexToFloat(tv.data);
+            float d = TypedValue.complexToFloat(typedValue.data);
             return dpToPx(d);
         }
     }

@@ -94,7 +94,7 @@ public final class RoundedDrawable extends Drawable {
                     // Example: a 200x100 bitmap in 100x100 bounds is shifted by (-50, 0), then
                     // scaled by (0.5, 1) about (50, 50). It then spans 0..100 on both axes.
                     matrix.setTranslate(-(bitmap.getWidth() - rect.width()) / 2, -(bitmap.getHeight() - rect.height()) / 2);
-                    matrix.postScale(rect.width() / (float) bitmap.getWidth(), rect.height() / (float) bitmap.getHeight(), rect.width() / 2, rect.height() / 2);
+                    matrix.postScale(rect.width() / bitmap.getWidth(), rect.height() / bitmap.getHeight(), rect.width() / 2, rect.height() / 2);
                     bufferCanvas.drawBitmap(bitmap, matrix, null);
                     bufferCanvas.restore();
                 }

@@ -77,10 +77,6 @@ public final class TeamDaoImpl implements TeamDao {
                     existing.homeList = bean.homeList;
                     getHelper().getTeamDao().update(existing);
                 } else {
-                    bean.createTime = bean.createTime;
-                    bean.name = bean.name;
-                    bean.workList = bean.workList;
-                    bean.homeList = bean.homeList;
                     getHelper().getTeamDao().create(bean);
                 }
                 return true;
