@@ -5,8 +5,8 @@ import android.view.View;
 final class DetailBackClickListener implements View.OnClickListener {
     final DetailSaintActivity activity;
 
-    DetailBackClickListener(DetailSaintActivity detailsaintactivity) {
-        activity = detailsaintactivity;
+    DetailBackClickListener(DetailSaintActivity detailSaintActivity) {
+        activity = detailSaintActivity;
     }
 
     public final void onClick(View view) {

@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 final class DetailSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final DetailSaintActivity activity;
-	DetailSpinnerListener(DetailSaintActivity detailsaintactivity) {
-		activity = detailsaintactivity;
+	DetailSpinnerListener(DetailSaintActivity detailSaintActivity) {
+		activity = detailSaintActivity;
 	}
 
-	public void onItemSelected(AdapterView<?> adapterview, View view, int position,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Stores the index only. When nothing is selected, the previous index stays.
 		activity.selectedPersonIndex = position;
 	}
 
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class DictionaryBackListener implements View.OnClickListener {
 
 	final DictionaryActivity activity;
-	DictionaryBackListener(DictionaryActivity dictionaryactivity) {
-		activity = dictionaryactivity;
+	DictionaryBackListener(DictionaryActivity dictionaryActivity) {
+		activity = dictionaryActivity;
 	}
 
 	/**

@@ -10,12 +10,12 @@ final class HomePageItemClickListener implements AdapterView.OnItemClickListener
 
     final HomePageActivity activity;
 
-    HomePageItemClickListener(HomePageActivity homepageactivity) {
-        activity = homepageactivity;
+    HomePageItemClickListener(HomePageActivity homePageActivity) {
+        activity = homePageActivity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last argument is always true for clicks routed through this listener.
-        HomePageActivity.openSaintSlot(activity, adapterview, i, true);
+        HomePageActivity.openSaintSlot(activity, parent, position, true);
     }
 }

@@ -13,8 +13,8 @@ final class LoadTeamItemClickListener implements AdapterView.OnItemClickListener
 
 	final LoadTeamActivity activity;
 
-	LoadTeamItemClickListener(LoadTeamActivity loadteamactivity) {
-		activity = loadteamactivity;
+	LoadTeamItemClickListener(LoadTeamActivity loadTeamActivity) {
+		activity = loadTeamActivity;
 	}
 
 	/**
@@ -22,10 +22,10 @@ final class LoadTeamItemClickListener implements AdapterView.OnItemClickListener
 	 * activity.teams, the same list object the adapter holds, so deletes made through the adapter
 	 * keep indices aligned.
 	 */
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent();
-		intent.putExtra("team_create_time", activity.teams.get(i).createTime);
+		intent.putExtra("team_create_time", activity.teams.get(position).createTime);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

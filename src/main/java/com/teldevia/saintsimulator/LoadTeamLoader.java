@@ -9,8 +9,8 @@ final class LoadTeamLoader implements Runnable {
 
 	final LoadTeamActivity activity;
 
-	LoadTeamLoader(LoadTeamActivity loadteamactivity) {
-		activity = loadteamactivity;
+	LoadTeamLoader(LoadTeamActivity loadTeamActivity) {
+		activity = loadTeamActivity;
 	}
 
 	/**

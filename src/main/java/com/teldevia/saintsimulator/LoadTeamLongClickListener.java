@@ -17,16 +17,16 @@ final class LoadTeamLongClickListener implements AdapterView.OnItemLongClickList
 
 	final LoadTeamActivity activity;
 
-	LoadTeamLongClickListener(LoadTeamActivity loadteamactivity) {
-		activity = loadteamactivity;
+	LoadTeamLongClickListener(LoadTeamActivity loadTeamActivity) {
+		activity = loadTeamActivity;
 	}
 
 	/**
 	 * Shows a one-entry delete menu for the long-pressed team. Returning true consumes the long
 	 * press, so it is not also treated as a click.
 	 */
-	public final boolean onItemLongClick(AdapterView<?> adapterview, View view,
-			int position, long l) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		ContextMenu contextMenu = new SimpleContextMenu(this.activity);
 		// Item id 3 is the value LoadTeamMenuClickListener switches on; keep the two in step.
 		contextMenu.add(10086, 3, 0, "删除");

@@ -20,17 +20,17 @@ final class LoadTeamMenuClickListener implements AdapterView.OnItemClickListener
 	private final int position;
 	private final AlertDialog dialog;
 	
-	LoadTeamMenuClickListener(LoadTeamLongClickListener loadteamlongclicklistener, ContextMenu contextmenu, int position, AlertDialog dialog) {
-		this.owner = loadteamlongclicklistener;
-		this.menu = contextmenu;
+	LoadTeamMenuClickListener(LoadTeamLongClickListener loadTeamLongClickListener, ContextMenu contextMenu, int position, AlertDialog dialog) {
+		this.owner = loadTeamLongClickListener;
+		this.menu = contextMenu;
 		this.position = position;
 		this.dialog = dialog;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
-		MenuItem menuitem = menu.getItem(pos);
+	public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		MenuItem menuItem = menu.getItem(pos);
 		
-		switch (menuitem.getItemId()) {
+		switch (menuItem.getItemId()) {
 		default: break;
 		
 		// 删除

@@ -3,8 +3,8 @@ package com.teldevia.saintsimulator;
 final class LoadTeamRefresher implements Runnable {
 
 	final LoadTeamLoader parent;
-	LoadTeamRefresher(LoadTeamLoader loadteamloader) {
-		parent = loadteamloader;
+	LoadTeamRefresher(LoadTeamLoader loadTeamLoader) {
+		parent = loadTeamLoader;
 	}
 
 	/**

@@ -9,8 +9,8 @@ final class PreSelectBackListener implements View.OnClickListener {
 
 	final PreSelectSaintListActivity activity;
 	
-	PreSelectBackListener(PreSelectSaintListActivity psa) {
-		activity = psa;
+	PreSelectBackListener(PreSelectSaintListActivity preSelectSaintListActivity) {
+		activity = preSelectSaintListActivity;
 	}
 	
 	/**

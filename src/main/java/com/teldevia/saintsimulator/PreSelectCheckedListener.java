@@ -17,13 +17,13 @@ final class PreSelectCheckedListener implements CompoundButton.OnCheckedChangeLi
      * Keeps a single selection. Unchecking clears it only for the selected row, so an uncheck from
      * an earlier row does not wipe a newer choice.
      */
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The tag must be an Integer position; a missing tag throws.
-        int i = ((Integer) compoundbutton.getTag()).intValue(); // 获得List中实际位置
-        if (flag) {
-            activity.selectedIndex = i;
-            activity.saintAdapter.selectPosition(i);
-        } else if (i == activity.selectedIndex) {
+        int position = ((Integer) buttonView.getTag()).intValue(); // 获得List中实际位置
+        if (isChecked) {
+            activity.selectedIndex = position;
+            activity.saintAdapter.selectPosition(position);
+        } else if (position == activity.selectedIndex) {
             activity.selectedIndex = -1;
         }
     }

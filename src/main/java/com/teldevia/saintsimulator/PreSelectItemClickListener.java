@@ -21,10 +21,10 @@ final class PreSelectItemClickListener implements AdapterView.OnItemClickListene
      * Opens the detail page for the tapped row without selecting it. Selecting goes through the
      * checkbox.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(activity, DetailSaintActivity.class);
-        intent.putExtra("saint_id", ((SaintInfo) activity.saintAdapter.getItem(i)).getId());
+        intent.putExtra("saint_id", ((SaintInfo) activity.saintAdapter.getItem(position)).getId());
         activity.startActivity(intent);
     }
 

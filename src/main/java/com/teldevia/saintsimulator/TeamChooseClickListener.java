@@ -10,8 +10,8 @@ final class TeamChooseClickListener implements View.OnClickListener {
 	final TeamListAdapter adapter;
 	private final int position;
 	
-	TeamChooseClickListener(TeamListAdapter teamlistadapter, int position) {
-		adapter = teamlistadapter;
+	TeamChooseClickListener(TeamListAdapter teamListAdapter, int position) {
+		adapter = teamListAdapter;
 		this.position = position;
 	}
 

@@ -47,12 +47,13 @@ public final class ScreenshotSaver {
             DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
             // Crops the decor view to the display size, or to the window where it is smaller (split
             // screen, a floating window).
-            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, Math.min(outMetrics.widthPixels, bitmap.getWidth()),
+            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(outMetrics.widthPixels, bitmap.getWidth()),
                     Math.min(outMetrics.heightPixels, bitmap.getHeight()));
-            // The drawing cache is released only after bitmap2 holds its own copy of the pixels.
+            // The drawing cache is released only after croppedBitmap holds its own copy of the
+            // pixels.
             view.destroyDrawingCache();
 
-            return saveBitmap(bitmap2, filename);
+            return saveBitmap(croppedBitmap, filename);
         }
 
         return null;
@@ -60,27 +61,27 @@ public final class ScreenshotSaver {
 
     /** 将位图实际写入磁盘文件。 */
     private static File saveBitmap(Bitmap bitmap, String bitName) {
-        File sd = new File(sharePath);
-        if (!sd.exists()) {
+        File dir = new File(sharePath);
+        if (!dir.exists()) {
             // mkdir creates only the last directory level, so Pictures must already exist.
-            sd.mkdir();
+            dir.mkdir();
         }
         File file = new File(sharePath + File.separator + bitName);
-        BufferedOutputStream bis = null;
+        BufferedOutputStream out = null;
         try {
-            bis = new BufferedOutputStream(new FileOutputStream(file));
+            out = new BufferedOutputStream(new FileOutputStream(file));
             // PNG, as the name and the shared type say; the quality is ignored for PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bis);
-            bis.flush();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
 
         }catch(Exception ex){
             AppLogger.error("ScreenShot","", ex);
             // Returns null on any write failure. The partially written file is left in place.
             return null;
         }finally {
-            if(bis != null){
+            if(out != null){
                 try{
-                    bis.close();
+                    out.close();
                 }catch (IOException ex){
                 }
             }
