@@ -40,7 +40,7 @@ public class HomePageActivity extends BaseActivity {
     /**
      * Each grid gets its own listener class, and each is built with this activity.
      */
-    private AdapterView.OnItemClickListener workItemClickListener = new HomePageItemClickListener(this);
+    private AdapterView.OnItemClickListener workItemClickListener = new WorkItemClickListener(this);
 
     private AdapterView.OnItemClickListener homeItemClickListener = new HomeItemClickListener(this);
 
@@ -211,7 +211,7 @@ public class HomePageActivity extends BaseActivity {
         findViewById(R.id.btn_home_page_reset).setOnClickListener(new ResetTeamClickListener(this));
 
         saveButton = (TextView)findViewById(R.id.btn_home_page_save);
-        saveButton.setOnClickListener(new RefreshTeamClickListener(this));
+        saveButton.setOnClickListener(new ShowTeamNameDialogClickListener(this));
 
         VerticalTextView home = (VerticalTextView) findViewById(R.id.vtv_home_page_home);
         home.setTextColor(getResources().getColor(R.color.home_page_work_home_text_color));

@@ -48,13 +48,13 @@ public class JizhanActivity extends BaseActivity {
         EditText diamondEdit = (EditText) findViewById(R.id.et_jizhan_diamond_recovery);
         // Each field has its own focus listener, so each can check its input against its own
         // limit.
-        diamondEdit.setOnFocusChangeListener(new FirstStatFocusListener(this, diamondEdit));
+        diamondEdit.setOnFocusChangeListener(new DiamondRecoveryFocusListener(this, diamondEdit));
 
         EditText drugEdit = (EditText) findViewById(R.id.et_jizhan_drug_recovery);
-        drugEdit.setOnFocusChangeListener(new SecondStatFocusListener(this, drugEdit));
+        drugEdit.setOnFocusChangeListener(new DrugRecoveryFocusListener(this, drugEdit));
 
         EditText prepareDrugEdit = (EditText) findViewById(R.id.et_jizhan_prepare_drug_recovery);
-        prepareDrugEdit.setOnFocusChangeListener(new LongStatFocusListener(this, prepareDrugEdit));
+        prepareDrugEdit.setOnFocusChangeListener(new PrepareDrugRecoveryFocusListener(this, prepareDrugEdit));
 
         TextView result = (TextView) findViewById(R.id.tv_jizhan_last_reward);
 

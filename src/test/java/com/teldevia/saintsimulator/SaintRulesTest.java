@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.teldevia.saintsimulator.adapter.DestinyAdapter2;
+import com.teldevia.saintsimulator.adapter.SelectedSaintDestinyAdapter;
 import com.teldevia.saintsimulator.core.PolicyPrefs;
 import com.teldevia.saintsimulator.core.SaintRepository;
 import com.teldevia.saintsimulator.model.SaintInfo;
@@ -52,7 +52,7 @@ public class SaintRulesTest {
 
     /** Whether the destiny at a row of a saint shows as active. */
     private boolean active(String saintId, int row, boolean workGrid) {
-        DestinyAdapter2 adapter = new DestinyAdapter2(context, saintId, workGrid);
+        SelectedSaintDestinyAdapter adapter = new SelectedSaintDestinyAdapter(context, saintId, workGrid);
         adapter.setDestinyList(saint(saintId).getDestinyInfoList());
         TextView effect = adapter.getView(row, null, null).findViewById(R.id.tv_selected_saint_destiny_effect);
         return effect.getCurrentTextColor() == context.getResources().getColor(R.color.destiny_text_enable);

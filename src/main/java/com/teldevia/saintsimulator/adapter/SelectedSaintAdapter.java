@@ -125,7 +125,7 @@ public final class SelectedSaintAdapter extends BaseAdapter {
             destinyListView.setDividerHeight(0);
             // A fresh destiny adapter is built on every bind. showEffects is fixed at construction
             // of this adapter.
-            final DestinyAdapter2 destinyAdapter = new DestinyAdapter2(context, 
+            final SelectedSaintDestinyAdapter destinyAdapter = new SelectedSaintDestinyAdapter(context, 
             		info.getId(), 
             		showEffects);
             // Destinies come from the repository entry for this id, not from the bound info

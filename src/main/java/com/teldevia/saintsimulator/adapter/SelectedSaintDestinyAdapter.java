@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 天命列表适配器
  */
-public final class DestinyAdapter2 extends BaseAdapter {
+public final class SelectedSaintDestinyAdapter extends BaseAdapter {
 
     private Context context;
     private List<DestinyInfo> destinyList;
@@ -29,7 +29,7 @@ public final class DestinyAdapter2 extends BaseAdapter {
     private String saintId;
     private boolean matchAlias;
 
-    public DestinyAdapter2 (Context _context, String _saintId, boolean _matchAlias) {
+    public SelectedSaintDestinyAdapter (Context _context, String _saintId, boolean _matchAlias) {
 
         context = _context;
         saintId = _saintId;

@@ -4,17 +4,21 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * 第二个输入框焦点变化事件
+ * 第一个输入框焦点变化事件
  */
-final class SecondStatFocusListener implements View.OnFocusChangeListener {
+final class DiamondRecoveryFocusListener implements View.OnFocusChangeListener {
     private final EditText input;
     final JizhanActivity activity;
 
-    SecondStatFocusListener(JizhanActivity activity, EditText input) {
-        this.activity = activity;
+    DiamondRecoveryFocusListener(JizhanActivity jizhanActivity, EditText input) {
+        activity = jizhanActivity;
         this.input = input;
     }
 
+    /**
+     * On focus, the text "0" is cleared so typing replaces it; on losing focus, limitInput gets 25,
+     * the value CalculateClickListener uses here.
+     */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {

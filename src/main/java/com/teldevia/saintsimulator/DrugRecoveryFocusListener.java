@@ -4,21 +4,17 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * 第一个输入框焦点变化事件
+ * 第二个输入框焦点变化事件
  */
-final class FirstStatFocusListener implements View.OnFocusChangeListener {
+final class DrugRecoveryFocusListener implements View.OnFocusChangeListener {
     private final EditText input;
     final JizhanActivity activity;
 
-    FirstStatFocusListener(JizhanActivity jizhanActivity, EditText input) {
-        activity = jizhanActivity;
+    DrugRecoveryFocusListener(JizhanActivity activity, EditText input) {
+        this.activity = activity;
         this.input = input;
     }
 
-    /**
-     * On focus, the text "0" is cleared so typing replaces it; on losing focus, limitInput gets 25,
-     * the value CalculateClickListener uses here.
-     */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 仓位点击监听
  */
-final class HomePageItemClickListener implements AdapterView.OnItemClickListener {
+final class WorkItemClickListener implements AdapterView.OnItemClickListener {
 
     final HomePageActivity activity;
 
-    HomePageItemClickListener(HomePageActivity homePageActivity) {
+    WorkItemClickListener(HomePageActivity homePageActivity) {
         activity = homePageActivity;
     }
 

@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * 第三个输入框焦点变化事件
  */
-final class LongStatFocusListener implements View.OnFocusChangeListener {
+final class PrepareDrugRecoveryFocusListener implements View.OnFocusChangeListener {
     private final EditText input;
     final JizhanActivity activity;
 
-    LongStatFocusListener(JizhanActivity activity, EditText input) {
+    PrepareDrugRecoveryFocusListener(JizhanActivity activity, EditText input) {
         this.activity = activity;
         this.input = input;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 阵容刷新事件
  */
-final class RefreshTeamClickListener implements View.OnClickListener {
+final class ShowTeamNameDialogClickListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    RefreshTeamClickListener(HomePageActivity homePageActivity) {
+    ShowTeamNameDialogClickListener(HomePageActivity homePageActivity) {
         activity = homePageActivity;
     }
 
