@@ -63,8 +63,7 @@ public class SwitchButton extends RelativeLayout {
 
             addView(ball);
 
-            // The byte argument only selects the package-private constructor.
-            setOnTouchListener(new SwitchTouchListener(this, (byte) 0));
+            setOnTouchListener(new SwitchTouchListener(this));
             setOnClickListener(null);
             initialized = true;
 

@@ -18,15 +18,8 @@ final class SwitchTouchListener implements View.OnTouchListener {
     private boolean moved;
     private boolean downChecked;
 
-    private SwitchTouchListener(SwitchButton switchButton) {
+    SwitchTouchListener(SwitchButton switchButton) {
         this.switchButton = switchButton;
-    }
-
-    /**
-     * The byte parameter is unused and only reaches the private constructor.
-     */
-    SwitchTouchListener(SwitchButton switchButton, byte unused) {
-        this(switchButton);
     }
 
     @Override
