@@ -72,7 +72,6 @@ public class ShareTeamActivity extends Activity {
         super.onDestroy();
         // Resets SaintAdapter's static state when this page is destroyed.
         SaintAdapter.init();
-        SaintAdapter.init();
     }
 
 }
