@@ -30,14 +30,14 @@ public final class SaintAdapter extends BaseAdapter {
     private Context context;
     private List<SaintInfo> saintList;
 
-    private boolean matchAlias;
+    private boolean isWork;
     // 元素高度
     private int itemHeight = 0;
 
-    public SaintAdapter (Context _context, boolean _matchAlias) {
+    public SaintAdapter (Context _context, boolean _isWork) {
 
         context = _context;
-        matchAlias = _matchAlias;
+        isWork = _isWork;
         // The height is converted from a dimension resource to pixels once, when the adapter is
         // built.
         itemHeight = DisplayUtil.dimenResToPx(context,
@@ -177,7 +177,7 @@ public final class SaintAdapter extends BaseAdapter {
             lvDestiny.setDividerHeight(0);
             // A new child adapter is built on every bind, tied to this saint's id so activation
             // uses its soul stone.
-            ShareDestinyAdapter destinyAdapter = new ShareDestinyAdapter(context, info.getId(), matchAlias);
+            ShareDestinyAdapter destinyAdapter = new ShareDestinyAdapter(context, info.getId(), isWork);
             // Destinies come from the repository entry for this id, not from info itself.
             destinyAdapter.setDestinyList(SaintRepository.getSaint(info.getId()).getDestinyInfoList());
             lvDestiny.setAdapter(destinyAdapter);

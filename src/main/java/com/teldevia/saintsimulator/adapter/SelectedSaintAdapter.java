@@ -34,17 +34,17 @@ public final class SelectedSaintAdapter extends BaseAdapter {
     
     private Context context;
     
-    private boolean showEffects;
+    private boolean isWork;
     
     /**
      * Create new selected saint adapter with given parameters.
      * 
      * @param context
-     * @param showEffects
+     * @param isWork
      */
-    public SelectedSaintAdapter(final Context context, final boolean showEffects) {
+    public SelectedSaintAdapter(final Context context, final boolean isWork) {
         this.context = context;
-        this.showEffects = showEffects;
+        this.isWork = isWork;
         itemHeight = DisplayUtil.dimenResToPx(context, R.dimen.settings_page_item_height);
     }
     
@@ -123,11 +123,11 @@ public final class SelectedSaintAdapter extends BaseAdapter {
             final DestinyListView destinyListView = (DestinyListView) result.findViewById(
             		R.id.lv_list_item_saint_destiny);
             destinyListView.setDividerHeight(0);
-            // A fresh destiny adapter is built on every bind. showEffects is fixed at construction
+            // A fresh destiny adapter is built on every bind. isWork is fixed at construction
             // of this adapter.
             final SelectedSaintDestinyAdapter destinyAdapter = new SelectedSaintDestinyAdapter(context, 
             		info.getId(), 
-            		showEffects);
+            		isWork);
             // Destinies come from the repository entry for this id, not from the bound info
             // object.
             destinyAdapter.setDestinyList(SaintRepository.getSaint(info.getId()).

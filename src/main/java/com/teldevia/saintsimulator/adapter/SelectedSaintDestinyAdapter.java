@@ -27,13 +27,13 @@ public final class SelectedSaintDestinyAdapter extends BaseAdapter {
     private List<DestinyInfo> destinyList;
 
     private String saintId;
-    private boolean matchAlias;
+    private boolean isWork;
 
-    public SelectedSaintDestinyAdapter (Context _context, String _saintId, boolean _matchAlias) {
+    public SelectedSaintDestinyAdapter (Context _context, String _saintId, boolean _isWork) {
 
         context = _context;
         saintId = _saintId;
-        matchAlias = _matchAlias;
+        isWork = _isWork;
     }
 
     // ----------------------------------
@@ -145,7 +145,7 @@ public final class SelectedSaintDestinyAdapter extends BaseAdapter {
                     if(relatedSaintList.size() == 1 && i == 0) {
                         // With exactly one related saint, an allowed policy activates the destiny
                         // at once; otherwise it falls through to the normal check.
-                        if (PolicyPrefs.isAllowed(relatedSaint, matchAlias)) {
+                        if (PolicyPrefs.isAllowed(relatedSaint, isWork)) {
                             active = true;
                             break;
                         }

@@ -27,13 +27,13 @@ public final class ShareDestinyAdapter extends BaseAdapter {
     private List<DestinyInfo> destinyList;
 
     private String saintId;
-    private boolean matchAlias;
+    private boolean isWork;
 
-    public ShareDestinyAdapter (Context _context, String _saintId, boolean _matchAlias) {
+    public ShareDestinyAdapter (Context _context, String _saintId, boolean _isWork) {
 
         context = _context;
         saintId = _saintId;
-        matchAlias = _matchAlias;
+        isWork = _isWork;
     }
 
     // ----------------------------------
@@ -141,7 +141,7 @@ public final class ShareDestinyAdapter extends BaseAdapter {
                     if(relatedSaintList.size() == 1 && i == 0) {
                         // A single related saint that the policy allows activates the destiny
                         // outright; if not allowed, the general check below still runs.
-                        if (PolicyPrefs.isAllowed(relatedSaint, matchAlias)) {
+                        if (PolicyPrefs.isAllowed(relatedSaint, isWork)) {
                             active = true;
                             break;
                         }

@@ -29,10 +29,10 @@ public final class PolicyPrefs {
     }
 
     /** 按策略开关判断是否允许显示/推荐该类型材料。 */
-    public static boolean isAllowed(String type, boolean userToggledOn) {
-        // && binds tighter than ||, so "jineng" passes whenever skillEnabled is set, ignoring
-        // userToggledOn. Equipment types need both the user toggle and equipEnabled.
-        return userToggledOn && equipEnabled && ("zhuangbei".equals(type) || "bingqi".equals(type) || "shipin".equals(type))
+    public static boolean isAllowed(String type, boolean isWork) {
+        // && binds tighter than ||, so "jineng" passes whenever skillEnabled is set, on either
+        // grid. Equipment types need both the work grid and equipEnabled.
+        return isWork && equipEnabled && ("zhuangbei".equals(type) || "bingqi".equals(type) || "shipin".equals(type))
                 || skillEnabled && "jineng".equals(type);
     }
 

@@ -145,13 +145,13 @@ public final class SaintRepository {
                                 // Finalisation runs on the closing tag, so the id is already known
                                 // here.
                                 if ("saint".equals(tagName)) {
-                                    List<String> leagueImgPaths = new ArrayList<>();
-                                    leagueImgPaths.add("person/poster_char_" + getLastSaint().getId() + ".png");
-                                    leagueImgPaths.add("person/poster_char_jx" + getLastSaint().getId() + ".png");
-                                    leagueImgPaths.add("person/poster_char_shen" + getLastSaint().getId() + ".png");
-                                    leagueImgPaths.add("person/u_lianmengboss_" + getLastSaint().getId() + ".png");
+                                    List<String> candidateImgPaths = new ArrayList<>();
+                                    candidateImgPaths.add("person/poster_char_" + getLastSaint().getId() + ".png");
+                                    candidateImgPaths.add("person/poster_char_jx" + getLastSaint().getId() + ".png");
+                                    candidateImgPaths.add("person/poster_char_shen" + getLastSaint().getId() + ".png");
+                                    candidateImgPaths.add("person/u_lianmengboss_" + getLastSaint().getId() + ".png");
                                     List<String> personImgPaths = new ArrayList<>();
-                                    Iterator<String> pathIterator = leagueImgPaths.iterator();
+                                    Iterator<String> pathIterator = candidateImgPaths.iterator();
                                     while (pathIterator.hasNext()) {
                                         String imgPath = pathIterator.next();
                                         AssetManager assets = context.getAssets();
