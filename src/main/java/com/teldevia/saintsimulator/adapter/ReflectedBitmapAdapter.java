@@ -85,9 +85,6 @@ public final class ReflectedBitmapAdapter extends BitmapCacheAdapter {
 			canvas.drawBitmap(sourceBm, 0, 0, null);
 			
 			// 画倒影
-			final Paint paint = new Paint();
-			paint.setColor(android.R.color.transparent);
-			
 			canvas.drawBitmap(flippedBm, 0, sourceHeight + reflectionGap, null);
 			
 			final Paint shaderPaint = new Paint();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.teldevia.saintsimulator.R;
 import com.teldevia.saintsimulator.core.SaintRepository;
@@ -103,9 +102,8 @@ public final class SelectedSaintAdapter extends BaseAdapter {
         if (info != null) {
         	// 圣斗士形象ImageView
         	final ImageView ivSaintBody = (ImageView) result.findViewById(R.id.iv_list_item_saint_body);
-            final RelativeLayout.LayoutParams ivLayoutParam = (RelativeLayout.LayoutParams) ivSaintBody.getLayoutParams();
             // Overrides the XML height on every bind, reused rows included.
-            ivLayoutParam.height = DisplayUtil.dpToPx(148);
+            ivSaintBody.getLayoutParams().height = DisplayUtil.dpToPx(148);
             ImageLoader.getInstance().displayImage(info.getBodyImgPath(), ivSaintBody);
             
             // 魂石ImageView
